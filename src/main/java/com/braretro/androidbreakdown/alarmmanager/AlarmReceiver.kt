@@ -38,7 +38,7 @@ class AlarmReceiver : BroadcastReceiver() {
         // only once coins are collected today, and a random message appears only when both are
         // done.
         when {
-            rewardDate.isNullOrEmpty() || rewardDate != Utils.date -> {
+            rewardDate.isNullOrEmpty() || rewardDate != Utils.getDate() -> {
                 notificationHelper.createNotification(
                     "Your daily coins are ready",
                     "Collect now!",
@@ -46,7 +46,7 @@ class AlarmReceiver : BroadcastReceiver() {
                 )
                 Firebase.analytics.logEvent("notification_daily_coins_show", null)
             }
-            interviewDate.isNullOrEmpty() || interviewDate != Utils.date -> {
+            interviewDate.isNullOrEmpty() || interviewDate != Utils.getDate() -> {
                 notificationHelper.createNotification(
                     "Your daily interview question is ready",
                     "Check it now!",

@@ -62,7 +62,7 @@ class BaseApplication : MultiDexApplication(), BillingCoins.PurchaseCallback {
             // check coins
             billingCoins.checkPreviousPurchases()
 
-        }, { error: String ->
+        }, { error: String? ->
             listener?.onSyncError(error)
         }, fetchLiveOnly)
 

@@ -61,11 +61,11 @@ class CoinDialogFragment : BottomSheetDialogFragment() {
 
         // Observed with the activity's lifecycle, so the fragment's view may already be gone
         db.liveDataCoins.observe(requireActivity(), Observer {
-            this@CoinDialogFragment.view?.findViewById<CoinView>(R.id.coin_view)?.setCoins(db.coins)
+            this@CoinDialogFragment.view?.findViewById<CoinView>(R.id.coin_view)?.setCoins(db.getCoins())
         })
         // The first value is shown without animation; only later changes from the observer above
         // animate.
-        view.findViewById<CoinView>(R.id.coin_view).setCoinsWithoutAnimation(db.coins)
+        view.findViewById<CoinView>(R.id.coin_view).setCoinsWithoutAnimation(db.getCoins())
 
         // Must run before the sections are built so the remaining ad count uses today's counter.
         resetWatchAdCountEveryday()
@@ -91,14 +91,14 @@ class CoinDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun setUpWatchAd() {
-        val watchAdLimitDaily = viewModel.watchAdLimits
+        val watchAdLimitDaily = viewModel.getWatchAdLimits()
         val watchAdCountRemainingDaily = watchAdLimitDaily - Pref.getWatchAdCount(requireContext())
         // A stored count outside 0..limit is reset so later reads fall back into range.
-        if (watchAdCountRemainingDaily < 0 || watchAdCountRemainingDaily > viewModel.watchAdLimits) {
+        if (watchAdCountRemainingDaily < 0 || watchAdCountRemainingDaily > viewModel.getWatchAdLimits()) {
             Pref.resetWatchAdCount(requireContext())
         }
         requireView().findViewById<TextView>(R.id.txt_watch_ad_coins).text =
-            "Earn ${viewModel.watchAdCoins} Coins"
+            "Earn ${viewModel.getWatchAdCoins()} Coins"
 
         requireView().findViewById<Button>(R.id.btn_watch_ad).text =
             Utils.htmlToText(
@@ -117,13 +117,13 @@ class CoinDialogFragment : BottomSheetDialogFragment() {
                 // redrawing lowers the label by one and disables the button when it reaches zero.
                 val onAdWatched = fun() {
                     context?.apply {
-                        addCoins(viewModel.watchAdCoins)
+                        addCoins(viewModel.getWatchAdCoins())
                         Pref.increaseWatchAdCountBy1(this)
                         setUpWatchAd()
                     }
                 }
 
-                adManager.loadInterstitialAd(adListener = object :
+                adManager.loadInterstitialAd(callback = object :
                     IronSourceAdManager.InterstitialAdListener {
                     override fun onAdLoaded() {
                         // Only show the ad while the fragment is actually on screen
@@ -134,7 +134,7 @@ class CoinDialogFragment : BottomSheetDialogFragment() {
                             } != true) {
                             Log.e(TAG, "fragment is not visible")
                         } else {
-                            adManager.showInterstitialAd(adListener = object :
+                            adManager.showInterstitialAd(callback = object :
                                 IronSourceAdManager.InterstitialAdListener {
                                 override fun onAdDisplayed() {
                                     // Coins are granted when the ad is displayed, not when it is
@@ -173,7 +173,7 @@ class CoinDialogFragment : BottomSheetDialogFragment() {
 
     private fun setUpDailyReward() {
         requireView().findViewById<TextView>(R.id.txt_daily_coins).text =
-            "Earn ${viewModel.dailyRewardCoins} Coins"
+            "Earn ${viewModel.getDailyRewardCoins()} Coins"
 
         val lastRewardClickedOn = Pref.lastRewardDate(requireContext())
         // Disabled by default; enabled only when both the date check and the elapsed time check
@@ -203,7 +203,7 @@ class CoinDialogFragment : BottomSheetDialogFragment() {
                     } else {
                         Pref.setLastRewardDate(requireContext(), Utils.getDate())
                         Pref.setLastRewardElapsedTime(requireContext(), tEnd)
-                        addCoins(viewModel.dailyRewardCoins)
+                        addCoins(viewModel.getDailyRewardCoins())
                         // Redrawing with today's date stored leaves the button disabled.
                         setUpDailyReward()
                         Firebase.analytics.logEvent("coins_daily_reward_click", null)
@@ -233,8 +233,8 @@ class CoinDialogFragment : BottomSheetDialogFragment() {
 
     private fun addCoins(coins: Int) {
         val db = (activity?.application as BaseApplication).fireBaseUserDB
-        // saveNow = true asks for the new balance to be saved at once instead of later.
-        db.addCoins(coins = coins, saveNow = true)
+        // updateImmediately = true asks for the new balance to be saved at once instead of later.
+        db.addCoins(coinsToAdd = coins, updateImmediately = true)
         showCoinEarnedDialog(coins)
     }
 

@@ -143,13 +143,13 @@ class DashBoardFragment : BaseFragment() {
     }
 
     private fun setUpCoinsWithObserver() {
-        val fireBaseUserDB = getBaseApplication().getFireBaseUserDB()
+        val fireBaseUserDB = getBaseApplication().fireBaseUserDB
 
         var onFirstTime = true
 
         // The first emission sets the balance without animation, and later changes animate.
         // onFirstTime is captured per call, so each new view starts without animation again.
-        fireBaseUserDB.getLiveDataCoins().observe(requireActivity(), { coins ->
+        fireBaseUserDB.liveDataCoins.observe(requireActivity(), { coins ->
 
             if (onFirstTime) {
                 requireView().findViewById<CoinView>(R.id.coin_view)?.setCoinsWithoutAnimation(fireBaseUserDB.getCoins())
@@ -164,7 +164,7 @@ class DashBoardFragment : BaseFragment() {
 
 
     private fun setUpInterviewQA() {
-        val fireBaseUserDB = getBaseApplication().getFireBaseUserDB()
+        val fireBaseUserDB = getBaseApplication().fireBaseUserDB
 
         // When the last number is 0, the status waits for the first coin emission, which signals
         // the user data has loaded. The observer is tied to the activity, so it can fire after
@@ -172,14 +172,14 @@ class DashBoardFragment : BaseFragment() {
         if (fireBaseUserDB.getLastInterviewQANum() != 0) {
             showInterViewStatus()
         } else {
-            fireBaseUserDB.getLiveDataCoins().observe(requireActivity(), { coins ->
+            fireBaseUserDB.liveDataCoins.observe(requireActivity(), { coins ->
                 if (view != null) showInterViewStatus()
             })
         }
     }
 
     private fun showInterViewStatus() {
-        val fireBaseUserDB = getBaseApplication().getFireBaseUserDB()
+        val fireBaseUserDB = getBaseApplication().fireBaseUserDB
 
         val lastInterviewDate = Pref.lastInterviewQADate(requireContext())
         val lastInterviewQANum = fireBaseUserDB.getLastInterviewQANum()
@@ -232,8 +232,8 @@ class DashBoardFragment : BaseFragment() {
 
 
     private fun setUpLessonDetailObserver() {
-        viewModel.getOnLessonDetailReady().observe(viewLifecycleOwner, {
-            if (viewModel.getTotalLessonsCount() <= 0) {
+        viewModel.onLessonDetailReady.observe(viewLifecycleOwner, {
+            if (viewModel.totalLessonsCount <= 0) {
                 requireView().findViewById<ConstraintLayout>(R.id.const_lesson_status).visibility = View.INVISIBLE
                 requireView().findViewById<TextView>(R.id.txt_wait_for_sync).visibility = View.VISIBLE
             } else {
@@ -243,16 +243,16 @@ class DashBoardFragment : BaseFragment() {
 
             // With no lessons there is nothing to draw. This early return also keeps
             // setProgressBitmap from receiving a zero total.
-            if (viewModel.getTotalLessonsCount() <= 0) return@observe
+            if (viewModel.totalLessonsCount <= 0) return@observe
 
 
             setProgressBitmap(
                 requireContext(),
                 Pref.getCompletedLessonList(requireContext()).size,
-                viewModel.getTotalLessonsCount()
+                viewModel.totalLessonsCount
             )
 
-            requireView().findViewById<TextView?>(R.id.txt_lesson_name)?.text = viewModel.getLessonNameToShow()
+            requireView().findViewById<TextView?>(R.id.txt_lesson_name)?.text = viewModel.lessonNameToShow
 
         })
     }
@@ -271,7 +271,7 @@ class DashBoardFragment : BaseFragment() {
 
         getMainActivity().updateBadges()
 
-        if (getMainActivity().getDynamicLinkLessonId().isNotEmpty()) {
+        if (getMainActivity().dynamicLinkLessonId.isNotEmpty()) {
             view?.findNavController()?.navigate(
                 R.id.action_dashBoardFragment_to_lessonListFragment
             )
@@ -286,12 +286,12 @@ class DashBoardFragment : BaseFragment() {
             requireView().findViewById<BadgeView>(R.id.badge_view).visibility = View.VISIBLE
 
             val incompleteBadges = list.filter {
-                !it.isCompleted()
+                !it.isCompleted
             }
 
             // Shows the first badge not yet completed, or the last badge once every badge is done.
             if (incompleteBadges.isNotEmpty()) {
-                requireView().findViewById<BadgeView?>(R.id.badge_view)?.setBadge(list.first { !it.isCompleted() })
+                requireView().findViewById<BadgeView?>(R.id.badge_view)?.setBadge(list.first { !it.isCompleted })
             } else {
                 requireView().findViewById<BadgeView?>(R.id.badge_view)?.setBadge(list.last())
             }
@@ -427,7 +427,7 @@ class DashBoardFragment : BaseFragment() {
                 // Order matters here. User data is pushed online first, then the local lesson and
                 // video tables are wiped on the IO dispatcher. After that the user is signed out,
                 // preferences are cleared, and this activity is replaced by the login screen.
-                getBaseApplication().getFireBaseUserDB().updateFirebaseDBOnline()
+                getBaseApplication().fireBaseUserDB.updateFirebaseDBOnline()
 
                 CoroutineScope(Dispatchers.IO).launch {
                     AppDatabase(requireContext()).lessonDao().deleteAll()
@@ -526,8 +526,8 @@ class DashBoardFragment : BaseFragment() {
                     title: String,
                     desc: String,
                     targetView: View,
-                    listener: () -> Unit,
-                    highlightMode: BubbleShowCase.HighlightMode = BubbleShowCase.HighlightMode.VIEW_SURFACE
+                    highlightMode: BubbleShowCase.HighlightMode = BubbleShowCase.HighlightMode.VIEW_SURFACE,
+                    listener: () -> Unit
                 ): BubbleShowCaseBuilder {
                     return BubbleShowCaseBuilder(requireActivity())
                         .highlightMode(highlightMode)
@@ -668,7 +668,7 @@ class DashBoardFragment : BaseFragment() {
                 "Note",
                 "Use this feature, only If app crashes somewhere.\n\nOtherwise database syncing works automatically.",
                 {
-                    getMainActivity().getFireStoreDB()
+                    getMainActivity().fireStoreDB
                         .updateFirebaseDBOnline()
 
                     if (activity != null) (activity as MainActivity).startSyncing(false, false)

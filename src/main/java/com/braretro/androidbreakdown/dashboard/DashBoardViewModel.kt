@@ -30,9 +30,9 @@ class DashBoardViewModel(application: Application) : AndroidViewModel(applicatio
      */
     fun getLessonDetails(): Job = viewModelScope.launch(Dispatchers.IO) {
         try {
-            totalLessonsCount = mDatabase.lessonDao().rowCount
+            totalLessonsCount = mDatabase.lessonDao().getRowCount()
 
-            val nonCompletedLessons = mDatabase.lessonDao().notPurchasedLessons
+            val nonCompletedLessons = mDatabase.lessonDao().getNotPurchasedLessons()
 
             // Shows the first unpurchased lesson, or a fallback text once every lesson is
             // purchased.

@@ -104,7 +104,7 @@ public final class ActivityBuyCoinsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.coinView;
+      id = R.id.coin_view;
       CoinView coinView = rootView.findViewById(id);
       if (coinView == null) {
         break missingId;
@@ -116,13 +116,13 @@ public final class ActivityBuyCoinsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.recyclerViewTimestamps;
+      id = R.id.recycler_view_timestamps;
       RecyclerView recyclerViewTimestamps = rootView.findViewById(id);
       if (recyclerViewTimestamps == null) {
         break missingId;
       }
 
-      id = R.id.scrollBuyCoinsError;
+      id = R.id.scroll_buy_coins_error;
       ScrollView scrollBuyCoinsError = rootView.findViewById(id);
       if (scrollBuyCoinsError == null) {
         break missingId;

@@ -85,37 +85,37 @@ public final class ActivityLessonDetailBinding implements ViewBinding {
     // Lookups run in field order, so when several views are absent only the earliest missing id
     // appears in the exception.
     missingId: {
-      id = R.id.btnNext;
+      id = R.id.btn_next;
       Button btnNext = rootView.findViewById(id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.id.chkSound;
+      id = R.id.chk_sound;
       CheckBox chkSound = rootView.findViewById(id);
       if (chkSound == null) {
         break missingId;
       }
 
-      id = R.id.customProgress;
+      id = R.id.custom_progress;
       CustomProgressBar customProgress = rootView.findViewById(id);
       if (customProgress == null) {
         break missingId;
       }
 
-      id = R.id.imgClose;
+      id = R.id.img_close;
       ImageView imgClose = rootView.findViewById(id);
       if (imgClose == null) {
         break missingId;
       }
 
-      id = R.id.llControl;
+      id = R.id.ll_control;
       LinearLayout llControl = rootView.findViewById(id);
       if (llControl == null) {
         break missingId;
       }
 
-      id = R.id.txtTapToContinue;
+      id = R.id.txt_tap_to_continue;
       TextView txtTapToContinue = rootView.findViewById(id);
       if (txtTapToContinue == null) {
         break missingId;

@@ -112,25 +112,25 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btnUpdate;
+      id = R.id.btn_update;
       Button btnUpdate = rootView.findViewById(id);
       if (btnUpdate == null) {
         break missingId;
       }
 
-      id = R.id.llAppUpdate;
+      id = R.id.ll_app_update;
       RelativeLayout llAppUpdate = rootView.findViewById(id);
       if (llAppUpdate == null) {
         break missingId;
       }
 
-      id = R.id.mainLayout;
+      id = R.id.main_layout;
       CoordinatorLayout mainLayout = rootView.findViewById(id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = R.id.progressUpdate;
+      id = R.id.progress_update;
       ProgressBar progressUpdate = rootView.findViewById(id);
       if (progressUpdate == null) {
         break missingId;
@@ -150,7 +150,7 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.txtUpdateStatus;
+      id = R.id.txt_update_status;
       TextView txtUpdateStatus = rootView.findViewById(id);
       if (txtUpdateStatus == null) {
         break missingId;

@@ -105,25 +105,25 @@ public final class ActivitySplashLoginBinding implements ViewBinding {
     missingId: {
       // Every id below must exist under rootView. The order of these checks decides which id the
       // exception names when several are missing.
-      id = R.id.googleSignIn;
+      id = R.id.google_sign_in;
       SignInButton googleSignIn = rootView.findViewById(id);
       if (googleSignIn == null) {
         break missingId;
       }
 
-      id = R.id.imgByMayank;
+      id = R.id.img_by_mayank;
       ImageView imgByMayank = rootView.findViewById(id);
       if (imgByMayank == null) {
         break missingId;
       }
 
-      id = R.id.imgLogo;
+      id = R.id.img_logo;
       ImageView imgLogo = rootView.findViewById(id);
       if (imgLogo == null) {
         break missingId;
       }
 
-      id = R.id.imgLogoName;
+      id = R.id.img_logo_name;
       ImageView imgLogoName = rootView.findViewById(id);
       if (imgLogoName == null) {
         break missingId;
@@ -133,7 +133,7 @@ public final class ActivitySplashLoginBinding implements ViewBinding {
       // another type throws ClassCastException here rather than the missing-view exception.
       ConstraintLayoutClickSupport layoutSplashLogin = (ConstraintLayoutClickSupport) rootView;
 
-      id = R.id.llLogo;
+      id = R.id.ll_logo;
       LinearLayout llLogo = rootView.findViewById(id);
       if (llLogo == null) {
         break missingId;
@@ -145,19 +145,19 @@ public final class ActivitySplashLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.txtSkip;
+      id = R.id.txt_skip;
       TextView txtSkip = rootView.findViewById(id);
       if (txtSkip == null) {
         break missingId;
       }
 
-      id = R.id.txtTemporary;
+      id = R.id.txt_temporary;
       TextView txtTemporary = rootView.findViewById(id);
       if (txtTemporary == null) {
         break missingId;
       }
 
-      id = R.id.txtWhySignin;
+      id = R.id.txt_why_signin;
       TextView txtWhySignin = rootView.findViewById(id);
       if (txtWhySignin == null) {
         break missingId;
@@ -168,7 +168,7 @@ public final class ActivitySplashLoginBinding implements ViewBinding {
           txtTemporary, txtWhySignin);
     }
     // getResourceName returns package:type/entry, for example
-    // com.braretro.androidbreakdown:id/txtSkip when the skip text is missing.
+    // com.braretro.androidbreakdown:id/txt_skip when the skip text is missing.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -68,8 +68,8 @@ public final class AlertCoinsEarnedBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.coin_view;
-      // A view with id coin_view that is not a CoinView fails with ClassCastException here instead
+      id = R.id.view_coin;
+      // A view with id view_coin that is not a CoinView fails with ClassCastException here instead
       // of being reported as missing.
       CoinView coinView = rootView.findViewById(id);
       if (coinView == null) {

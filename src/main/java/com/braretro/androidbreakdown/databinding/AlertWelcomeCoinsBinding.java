@@ -14,7 +14,7 @@ import com.braretro.androidbreakdown.R;
 import com.braretro.androidbreakdown.views.CoinView;
 
 /**
- * Same shape as AlertCoinsEarnedBinding but for alert_welcome_coins. btn_ok and coin_view are both
+ * Same shape as AlertCoinsEarnedBinding but for alert_welcome_coins. btn_ok and coinView are both
  * required.
  */
 public final class AlertWelcomeCoinsBinding implements ViewBinding {
@@ -68,7 +68,7 @@ public final class AlertWelcomeCoinsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.coin_view;
+      id = R.id.coinView;
       CoinView coinView = rootView.findViewById(id);
       if (coinView == null) {
         break missingId;

@@ -109,7 +109,7 @@ public final class FragmentCoinDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btn_dailyReward;
+      id = R.id.btn_daily_reward;
       Button btnDailyReward = (Button) rootView.findViewById(id);
       if (btnDailyReward == null) {
         break missingId;
@@ -145,7 +145,7 @@ public final class FragmentCoinDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.txt_dailyCoins;
+      id = R.id.txt_daily_coins;
       TextView txtDailyCoins = (TextView) rootView.findViewById(id);
       if (txtDailyCoins == null) {
         break missingId;

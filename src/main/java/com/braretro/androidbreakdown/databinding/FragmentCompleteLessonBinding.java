@@ -98,7 +98,7 @@ public final class FragmentCompleteLessonBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.txt_lessonName;
+      id = R.id.txt_lesson_name;
       TextView txtLessonName = (TextView) rootView.findViewById(id);
       if (txtLessonName == null) {
         break missingId;
@@ -110,7 +110,7 @@ public final class FragmentCompleteLessonBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.txt_userName;
+      id = R.id.txt_user_name;
       TextView txtUserName = (TextView) rootView.findViewById(id);
       if (txtUserName == null) {
         break missingId;

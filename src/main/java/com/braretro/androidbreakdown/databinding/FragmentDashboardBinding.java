@@ -260,7 +260,7 @@ public final class FragmentDashboardBinding implements ViewBinding {
     // its ID, so the error reports only that view even when several are missing. Reordering the
     // lookups changes which one is named.
     missingId: {
-      id = R.id.badgeView;
+      id = R.id.badge_view;
       // findViewById searches the root and its descendants. If the layout repeats an ID, the first
       // match found is the one bound.
       BadgeView badgeView = (BadgeView) rootView.findViewById(id);
@@ -334,7 +334,7 @@ public final class FragmentDashboardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.card_view_login;
+      id = R.id.cardViewLogin;
       CardView cardViewLogin = (CardView) rootView.findViewById(id);
       if (cardViewLogin == null) {
         break missingId;
@@ -394,7 +394,7 @@ public final class FragmentDashboardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.recyclerViewTimestamps;
+      id = R.id.recycler_view_timestamps;
       RecyclerView recyclerViewTimestamps = (RecyclerView) rootView.findViewById(id);
       if (recyclerViewTimestamps == null) {
         break missingId;
@@ -434,7 +434,7 @@ public final class FragmentDashboardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.txt_badgeLabel;
+      id = R.id.txt_badge_label;
       TextView txtBadgeLabel = (TextView) rootView.findViewById(id);
       if (txtBadgeLabel == null) {
         break missingId;
@@ -452,7 +452,7 @@ public final class FragmentDashboardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.txt_lessonName;
+      id = R.id.txt_lesson_name;
       TextView txtLessonName = (TextView) rootView.findViewById(id);
       if (txtLessonName == null) {
         break missingId;
@@ -488,13 +488,13 @@ public final class FragmentDashboardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.txt_viewAllBadge;
+      id = R.id.txt_view_all_badge;
       TextView txtViewAllBadge = (TextView) rootView.findViewById(id);
       if (txtViewAllBadge == null) {
         break missingId;
       }
 
-      id = R.id.txt_waitForSync;
+      id = R.id.txt_wait_for_sync;
       TextView txtWaitForSync = (TextView) rootView.findViewById(id);
       if (txtWaitForSync == null) {
         break missingId;

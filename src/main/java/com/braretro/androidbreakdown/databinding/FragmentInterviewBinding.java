@@ -96,7 +96,7 @@ public final class FragmentInterviewBinding implements ViewBinding {
     // The first missing view breaks out with id set to it. Later lookups are skipped, so only that
     // one is reported.
     missingId: {
-      id = R.id.bannerContainer;
+      id = R.id.banner_container;
       FrameLayout bannerContainer = (FrameLayout) rootView.findViewById(id);
       if (bannerContainer == null) {
         break missingId;
@@ -120,7 +120,7 @@ public final class FragmentInterviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.progressBar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = (ProgressBar) rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;

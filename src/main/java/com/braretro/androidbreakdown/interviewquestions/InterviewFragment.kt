@@ -102,8 +102,8 @@ class InterviewFragment : BaseFragment() {
      */
     fun updateInterviewQANumAndDate(){
         Pref.setLastInterviewQADate(requireContext(), Utils.getDate())
-        if(mInterviewQANum!=0 && mInterviewQANum != getBaseApplication().fireBaseUserDB.lastInterviewQANum){
-            getBaseApplication().fireBaseUserDB.lastInterviewQANum = mInterviewQANum
+        if(mInterviewQANum!=0 && mInterviewQANum != getBaseApplication().fireBaseUserDB.getLastInterviewQANum()){
+            getBaseApplication().fireBaseUserDB.setLastInterviewQANum(mInterviewQANum)
         }
     }
     override fun onDestroyView() {

@@ -55,7 +55,7 @@ class StandardFragment : Fragment() {
         viewArray = ArrayList()
         viewPosition = 0
 
-        val lessonDetail = (activity as LessonDetailActivity).lessonDetail
+        val lessonDetail = (activity as LessonDetailActivity).getLessonDetail()
         requireView().findViewById<TextView>(R.id.txt_title).text = lessonDetail.title
 
         xmlParser(lessonDetail.detail)
@@ -177,7 +177,7 @@ class StandardFragment : Fragment() {
 
     private fun addImage(url: String) {
         val imageImageView = LayoutInflater.from(context).inflate(R.layout.lesson_detail_imageview, null) as ImageView
-        imageImageView.setUrl(url, isRounded = true, rad = 10)
+        imageImageView.setUrl(url, rounded = true, radius = 10)
         viewArray.add(imageImageView)
     }
 

@@ -43,7 +43,7 @@ class LessonListAdapter(var context: Context, val lessonList: List<Lesson>, val 
         val lesson: Lesson = this.lessonListFiltered[position]
 
         holder.txtLessonName.text = lesson.lessonName
-        holder.txtLevel.text =  lesson.lessonLevelString
+        holder.txtLevel.text =  lesson.getLessonLevelString()
         holder.txtLang.text = lesson.lang.capitalize()
 
         holder.clMain.setOnClickListener { selectLesson(position) }

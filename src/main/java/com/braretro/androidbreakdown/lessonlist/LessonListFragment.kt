@@ -59,8 +59,8 @@ class LessonListFragment : BaseFragment(), LessonTopicAdapter.OnSelectListener {
      * search for it again.
      */
     private fun openDynamicLinkLessonIfAvailable() {
-        if(mainActivity.dynamicLinkLessonId.isNotEmpty()){
-            viewModel.performSearchById(mainActivity.dynamicLinkLessonId.toInt())
+        if(getMainActivity().dynamicLinkLessonId.isNotEmpty()){
+            viewModel.performSearchById(getMainActivity().dynamicLinkLessonId.toInt())
         }
     }
 
@@ -191,7 +191,7 @@ class LessonListFragment : BaseFragment(), LessonTopicAdapter.OnSelectListener {
                     val intent = Intent(context, LessonDetailActivity::class.java)
                     intent.putExtra("lesson", lesson)
                     context?.startActivity(intent)
-                    mainActivity.dynamicLinkLessonId = ""
+                    getMainActivity().dynamicLinkLessonId = ""
                     Firebase.analytics.logEvent("lesson_start_click",
                         bundleOf("lesson_name" to "${lesson.lCode} - ${lesson.lessonName}"))
                 }
@@ -210,7 +210,7 @@ class LessonListFragment : BaseFragment(), LessonTopicAdapter.OnSelectListener {
         val application = (requireActivity().application as BaseApplication)
         // The balance must cover the cost exactly or better. For example, 10 coins for a lesson
         // costing 10 is allowed, but 9 coins is not.
-        return application.fireBaseUserDB.coins - coins >= 0
+        return application.fireBaseUserDB.getCoins() - coins >= 0
     }
 
     private fun showNotSufficientCoinDialog() {
@@ -325,7 +325,7 @@ class LessonListFragment : BaseFragment(), LessonTopicAdapter.OnSelectListener {
         var result = false
         if(clearSearch())//searchView has priority over filter
             return result
-        if(lessonTopicAdapter?.isSelected == true) {
+        if(lessonTopicAdapter?.isSelected() == true) {
             showChips()
             viewModel.loadAllLessons(true)
             return result

@@ -158,7 +158,7 @@ class MainActivity : BaseActivity(), DataSync.SyncListener {
         R.id.videoFragment -> {
           // Opening the video tab resets the counter, so showBadgeCount hides nothing but stops
           // showing a badge until the count rises above 0 again.
-          Pref.getVideoPref(applicationContext).videoBadge = 0
+          Pref.getVideoPref(applicationContext).setVideoBadge(0)
         }
         R.id.interviewFragment -> {
           mainViewModel.hideAll()
@@ -209,7 +209,7 @@ class MainActivity : BaseActivity(), DataSync.SyncListener {
       }
 
       Log.e(TAG, "onCreate: startSyncing called")
-      startSyncing(isFirstTime(), dataSyncOncePerDay = dataSyncOncePerDay)
+      startSyncing(isFirstTime, dataSyncOncePerDay = dataSyncOncePerDay)
     }
 
     setUpBadgeCompletionObserver()
@@ -347,7 +347,7 @@ class MainActivity : BaseActivity(), DataSync.SyncListener {
       bottomNavigationView.tag = 1
     }
     // The sync completion is passed on to the visible fragment when it is a BaseFragment.
-    val fragment = currentShowingFragment(supportFragmentManager, R.id.fragNavHostContainerView)
+    val fragment = supportFragmentManager.currentShowingFragment(R.id.fragNavHostContainerView)
     if (fragment is BaseFragment) {
       fragment.onSynced()
     }
@@ -388,7 +388,7 @@ class MainActivity : BaseActivity(), DataSync.SyncListener {
   }
 
   override fun onBackPressed() {
-    val fragment = currentShowingFragment(supportFragmentManager, R.id.fragNavHostContainerView)
+    val fragment = supportFragmentManager.currentShowingFragment(R.id.fragNavHostContainerView)
     // The default back action runs only when the current fragment is a BaseFragment and its
     // onBackPressed returns true.
     if (fragment is BaseFragment && fragment.onBackPressed()) {
@@ -397,7 +397,7 @@ class MainActivity : BaseActivity(), DataSync.SyncListener {
   }
 
   private fun showBadgeCount() {
-    val count = Pref.getVideoPref(applicationContext).videoBadge
+    val count = Pref.getVideoPref(applicationContext).getVideoBadge()
     if(count > 0) {
       bottomNavigationView.getOrCreateBadge(R.id.videoFragment).apply {
         number = count
@@ -508,5 +508,5 @@ class MainActivity : BaseActivity(), DataSync.SyncListener {
 
   fun badgeListLiveData(): MutableLiveData<List<BadgeDetail>> = mainViewModel.badgeListLiveData
 
-  fun updateBadges(): Job = mainViewModel.updateBadgeList()
+  fun updateBadges(): Job? = mainViewModel.updateBadgeList()
 }

@@ -35,7 +35,7 @@ class MainViewModel(application: Application): AndroidViewModel(application) {
      * null.
      */
     fun updateBadgeList() =
-        fireBaseUserDB.purchasedLessonList?.let {
+        fireBaseUserDB.getPurchasedLessonList()?.let {
 
             viewModelScope.launch(Dispatchers.IO) {
 

@@ -34,7 +34,7 @@ class ShortcutFragment : BaseFragment() {
         setHasOptionsMenu(true)
 
         // Tying the observer to viewLifecycleOwner stops updates once the view is destroyed.
-        viewModel.getShortcutList().observe(viewLifecycleOwner, { shortcutList ->
+        viewModel.shortcutList.observe(viewLifecycleOwner, { shortcutList ->
             setList(shortcutList)
         })
 

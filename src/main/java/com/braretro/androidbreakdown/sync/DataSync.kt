@@ -90,7 +90,7 @@ class DataSync(var context: Context) {
 
                     // Purchased and completed flags are applied after the insert so that the newly
                     // inserted rows carry them too.
-                    fireBaseUserDB.purchasedLessonList?.let { purchasedLessonList ->
+                    fireBaseUserDB.getPurchasedLessonList()?.let { purchasedLessonList ->
                         purchasedLessonList.forEach { dao.updateLessonPurchased(it) }
                         Pref.addLessonListIfNotExist(context, purchasedLessonList)
                     }
@@ -110,8 +110,8 @@ class DataSync(var context: Context) {
         val callLessonApi = { latestPublishDate: String ->
             val model = BaseModel().apply {
                 call = mApiService.getLessonList(
-                    SecretApis.getInstance(context).lessonListURL,
-                    SecretApis.getInstance(context).apiContent,
+                    SecretApis.getInstance(context).getLessonListURL(),
+                    SecretApis.getInstance(context).getApiContent(),
                     latestPublishDate,
                     LESSONS_MAX_RESULT,
                     lessonsPageToken
@@ -169,7 +169,7 @@ class DataSync(var context: Context) {
                 if (alreadyVideoCount == 0) alreadyVideoCount = dao.getAll().size
                 dao.insertMultipleRecord(videos)
                 val fireBaseUserDB = (context as BaseApplication).fireBaseUserDB
-                fireBaseUserDB.purchasedVideoList?.let { purchasedVideoList ->
+                fireBaseUserDB.getPurchasedVideoList()?.let { purchasedVideoList ->
                     purchasedVideoList.forEach { dao.updateVideoPurchased(it) }
                 }
             } catch (e: Throwable) {
@@ -180,8 +180,8 @@ class DataSync(var context: Context) {
         fun fetchPlaylistPage(pageToken: String = "") {
             val model = BaseModel().apply {
                 call = mApiService.getPlaylist(
-                    SecretApis.getInstance(context).playlistURL,
-                    SecretApis.getInstance(context).apiVideos,
+                    SecretApis.getInstance(context).getPlaylistURL(),
+                    SecretApis.getInstance(context).getApiVideos(),
                     context.getString(R.string.app_video_playlist),
                     VIDEO_LIST_MAX_RESULT,
                     pageToken
@@ -283,6 +283,6 @@ class DataSync(var context: Context) {
         fun newUserCreated()
         fun isSyncing()
         fun onSynced()
-        fun onSyncError(error: String)
+        fun onSyncError(error: String?)
     }
 }

@@ -51,7 +51,7 @@ class VideoListFragment : BaseFragment() {
         }
 
         setUpChips()
-        mainActivity.badgeListLiveData().observe(viewLifecycleOwner) {
+        getMainActivity().badgeListLiveData().observe(viewLifecycleOwner) {
             // Only the first badge decides whether the locked section shows.
             if (it[0].isCompleted) {
                 binding?.linearSectionLocked?.visibility = View.GONE
@@ -90,9 +90,9 @@ class VideoListFragment : BaseFragment() {
 
     private fun getVideosBasedOnCondition() {
         // A pending dynamic-link id loads only that video instead of the full list.
-        if (mainActivity.dynamicLinkVideoId.isNotEmpty()) {
+        if (getMainActivity().dynamicLinkVideoId.isNotEmpty()) {
             binding?.appbarLayout?.setExpanded(false, true)
-            viewModel.getVideo(mainActivity.dynamicLinkVideoId)
+            viewModel.getVideo(getMainActivity().dynamicLinkVideoId)
         } else {
             viewModel.getVideos()
         }
@@ -121,7 +121,7 @@ class VideoListFragment : BaseFragment() {
             } else if (video.isPurchased || isCoinAvailable(video.coins)) {
                 startActivity(VideoDetailActivity.newIntent(requireContext(), video))
                 // The link id is cleared after use so the next resume loads the full list.
-                mainActivity.dynamicLinkVideoId = ""
+                getMainActivity().dynamicLinkVideoId = ""
 
                 Firebase.analytics.logEvent(
                     VIDEO_START_CLICK,
@@ -137,7 +137,7 @@ class VideoListFragment : BaseFragment() {
     }
 
     private fun isCoinAvailable(coins: Int): Boolean {
-        val remainingCoins = (requireActivity().application as BaseApplication).getFireBaseUserDB().coins
+        val remainingCoins = (requireActivity().application as BaseApplication).fireBaseUserDB.getCoins()
         // Having exactly the cost is enough: 10 coins for a 10-coin video gives 0, which passes.
         if (remainingCoins - coins >= 0) {
             return true

@@ -16,7 +16,7 @@ class VideoListViewModel(application: Application) : AndroidViewModel(applicatio
 
     val TAG = "VideoListViewModel"
 
-    val videoLiveData = MutableLiveData<List<Video?>?>()
+    val videoLiveData = MutableLiveData<List<Video>>()
 
     internal val mDatabase: AppDatabase = AppDatabase(application.applicationContext)
 
@@ -25,8 +25,8 @@ class VideoListViewModel(application: Application) : AndroidViewModel(applicatio
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 // The single result is wrapped in a list so both fetches feed the same
-                // videoLiveData; the element type allows null.
-                val videos = ArrayList<Video?>()
+                // videoLiveData.
+                val videos = ArrayList<Video>()
                 videos.add(mDatabase.videoDao().getVideo(videoId))
                 Log.e(TAG, "getVideoWithId called")
 

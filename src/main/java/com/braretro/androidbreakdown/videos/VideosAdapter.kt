@@ -56,7 +56,7 @@ class VideosAdapter(val context: Context, var videoList: List<Video>, var onClic
          * 0 coins shows "Free"; 5 shows "5 coins".
          */
         holder.binding.txtCoins.text = if (video.coins == 0) "Free" else "${video.coins} coins"
-        holder.binding.txtLevel.text = video.videoLevelString
+        holder.binding.txtLevel.text = video.getVideoLevelString()
 
         holder.binding.root.setOnClickListener {
             // Both the new and the old row are notified, so one expands and the other collapses

@@ -28,7 +28,7 @@ class BuyCoinsActivity : BaseActivity() {
 
         // Largest coin pack first, ranked by the amount Utils.getCoin reads from each SKU id. A
         // null detail list stays null here.
-        val skuList = baseApplication.billingCoins.skuDetailList?.sortedByDescending {
+        val skuList = baseApplication.billingCoins.getSkuDetailList()?.sortedByDescending {
             Utils.getCoin(it.sku)
         }
 
@@ -47,11 +47,11 @@ class BuyCoinsActivity : BaseActivity() {
 
         // Each change of the balance updates the view with animation.
         db.liveDataCoins.observe(this) {
-            findViewById<CoinView>(R.id.coin_view)?.setCoins(db.coins)
+            findViewById<CoinView>(R.id.coin_view)?.setCoins(db.getCoins())
         }
 
         // Shows the current balance at once, before any change arrives.
-        findViewById<CoinView>(R.id.coin_view).setCoinsWithoutAnimation(db.coins)
+        findViewById<CoinView>(R.id.coin_view).setCoinsWithoutAnimation(db.getCoins())
 
     }
 

@@ -26,15 +26,15 @@ class VideoDetailViewModel(application: Application) : AndroidViewModel(applicat
     private val mInteractor: IBaseInteractor = BaseInteractorImpl(application.applicationContext)
     private val mApiService: ApiInterface = ApiClient.getClient().create(ApiInterface::class.java)
 
-    fun getVideoDetail(videoId: String) {
+    fun getVideoDetail(videoId: String?) {
         // Posted before the request so observers can show loading until Success or Error arrives.
         videoLiveData.value = VideoResult.Start()
         val model = BaseModel()
 
         // Must not run after onCleared(), because the context is then null and `!!` throws.
         model.call = mApiService.getVideoDetail(
-            SecretApis.getInstance(context!!).videoDetailURL,
-            SecretApis.getInstance(context!!).apiVideos,
+            SecretApis.getInstance(context!!).getVideoDetailURL(),
+            SecretApis.getInstance(context!!).getApiVideos(),
             videoId
         )
 

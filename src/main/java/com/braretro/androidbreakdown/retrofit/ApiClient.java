@@ -1,0 +1,28 @@
+package com.braretro.androidbreakdown.retrofit;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The one Retrofit client. Its base URL is the setting "content.base.url" (a system property),
+ * so requests whose URL comes back empty from SecretApis go to the base URL with their query.
+ */
+public class ApiClient {
+
+    public static final String BASE_URL_SETTING = "content.base.url";
+
+    private static Retrofit retrofit;
+    private static String baseUrl;
+
+    public static synchronized Retrofit getClient() {
+        String url = System.getProperty(BASE_URL_SETTING, "http://localhost:8080/");
+        if (retrofit == null || !url.equals(baseUrl)) {
+            baseUrl = url;
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(url)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+        }
+        return retrofit;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Play Billing's acknowledge parameters (billing 3.x is not served).
+package com.android.billingclient.api
+
+class AcknowledgePurchaseParams private constructor(val purchaseToken: String) {
+
+    class Builder internal constructor() {
+        private var token = ""
+
+        fun setPurchaseToken(purchaseToken: String) = apply { token = purchaseToken }
+        fun build() = AcknowledgePurchaseParams(token)
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBuilder() = Builder()
+    }
+}
