@@ -2,7 +2,6 @@ package com.braretro.androidbreakdown
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -13,11 +12,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
- * The start command (see README): launches the app under Robolectric as Android does, the
- * Application first, then the manifest's launcher activity, lets the splash finish, follows the
+ * The start command (see README): starts the content stand-in with the sample data, launches
+ * the app under Robolectric as Android does, the Application first, then the manifest's launcher
+ * activity, lets the splash finish (with -Dlaunch.skip=true it taps "skip"), follows the
  * activities it starts, and prints what the screen shows. It asserts nothing. It runs in
  * Robolectric's legacy graphics: under native graphics the splash's circular reveal never ends, so
  * no PNG is drawn.
@@ -27,6 +26,7 @@ class AppLauncher {
 
     @Test
     fun launch() {
+        TestApp.startContent()
         val app = RuntimeEnvironment.getApplication()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var activity: Activity? = null
@@ -34,12 +34,17 @@ class AppLauncher {
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
             activity = Robolectric.buildActivity(cls, intent).setup().get()
             idle()
+            if (skip) activity.findViewById<View>(R.id.txt_skip)?.takeIf { it.isShown }?.performClick()
+            idle()
             intent = shadowOf(activity).nextStartedActivity?.takeIf { it.component != null }
         }
         show(activity!!)
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+    /** -Dlaunch.skip=true taps "skip" on the sign-in screen. */
+    private val skip = System.getProperty("launch.skip").toBoolean()
+
+    private fun idle() = TestApp.await(5)
 
     private fun show(activity: Activity) {
         val root = activity.window.decorView
