@@ -1,7 +1,8 @@
 // Stand-in for Play Billing 3.x's client (billing 3.x is not served; Play Billing is a payment
 // service, so it is not rebuilt). It answers unpaid: it connects, lists the products asked for
 // with a price, owns no purchases, and a billing flow ends with USER_CANCELED. Only a test's own
-// call to payNextBillingFlow makes the next flow end in a purchase, delivered to the listener.
+// call to payNextBillingFlow makes the next flow end in a purchase, delivered to the listener;
+// only a test's own `storeUnreachable = true` makes product queries fail (SERVICE_UNAVAILABLE).
 package com.android.billingclient.api
 
 import android.app.Activity
@@ -19,8 +20,9 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
     }
 
     fun querySkuDetailsAsync(params: SkuDetailsParams, listener: SkuDetailsResponseListener) {
-        if (!isReady) {
-            listener.onSkuDetailsResponse(BillingResult(BillingResponseCode.SERVICE_DISCONNECTED), null)
+        if (!isReady || storeUnreachable) {
+            val code = if (isReady) BillingResponseCode.SERVICE_UNAVAILABLE else BillingResponseCode.SERVICE_DISCONNECTED
+            listener.onSkuDetailsResponse(BillingResult(code), null)
             return
         }
         val details = params.skusList.map { SkuDetails(it, prices[it] ?: DEFAULT_PRICE) }
@@ -73,6 +75,7 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
     object BillingResponseCode {
         const val SERVICE_DISCONNECTED = -1
         const val OK = 0
+        const val SERVICE_UNAVAILABLE = 2
         const val USER_CANCELED = 1
         const val ERROR = 6
         const val ITEM_ALREADY_OWNED = 7
@@ -94,6 +97,10 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         @JvmStatic
         val purchases = mutableListOf<Purchase>()
 
+        /** A test's own call: the store can't be reached, so product queries list nothing. */
+        @JvmStatic
+        var storeUnreachable = false
+
         @JvmStatic
         fun newBuilder(context: Context) = Builder()
 
@@ -106,6 +113,7 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         @JvmStatic
         fun reset() {
             nextFlowState = null
+            storeUnreachable = false
             purchases.clear()
             prices.clear()
         }

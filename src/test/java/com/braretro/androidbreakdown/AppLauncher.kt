@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import org.junit.Test
+import java.io.File
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +28,7 @@ class AppLauncher {
     @Test
     fun launch() {
         TestApp.startContent()
+        System.setProperty("firebase.storage.dir", File(TestApp.sampleData, "storage").path)
         val app = RuntimeEnvironment.getApplication()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var activity: Activity? = null

@@ -2,9 +2,17 @@ package com.braretro.androidbreakdown
 
 import android.os.Looper
 import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.braretro.androidbreakdown.base.BaseApplication
+import com.braretro.androidbreakdown.database.AppDatabase
+import com.braretro.androidbreakdown.sync.DataSync
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
+import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory
 import contentserver.ContentServer
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
@@ -35,6 +43,14 @@ object TestApp {
         }
     }
 
+    /** The texts that the shown text views under [root] show (a snackbar's among them). */
+    fun texts(root: View): List<String> = when {
+        !root.isShown -> emptyList()
+        root is TextView -> listOf(root.text.toString())
+        root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     /** A Google id token as the sign-in flow hands it on: header.payload.signature. */
     fun idToken(uid: String, name: String): String {
         val flags = Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING
@@ -52,6 +68,39 @@ object TestApp {
         idle()
     }
 
-    /** Starts the content stand-in on the given data and points the app's client at it. */
-    fun startContent(dataDir: File = sampleData): ContentServer = ContentServer(dataDir).start()
+    /**
+     * Starts the content stand-in on the given data and points the app's client at it. The app
+     * made its DataSync (and its Retrofit service) at start, before the setting pointed here, so
+     * it is made again as BaseApplication makes it.
+     */
+    fun startContent(dataDir: File = sampleData): ContentServer = ContentServer(dataDir).also {
+        stopContent()
+        server = it.start()
+        val app = RuntimeEnvironment.getApplication() as BaseApplication
+        app.dataSync = DataSync(app.applicationContext)
+        freshDatabase()
+    }
+
+    private var server: ContentServer? = null
+
+    /** Stops the content stand-in of an earlier test, so that the app reaches no server. */
+    fun stopContent() {
+        server?.stop()
+        server = null
+        System.clearProperty(ContentServer.BASE_URL_SETTING)
+    }
+
+    /**
+     * AppDatabase keeps its Room database in a static for the process, while Robolectric gives
+     * each test a new app and data folder in the same class loader: opens this test's one at
+     * once, so that work left over from the last test can't open that test's one again.
+     */
+    fun freshDatabase() {
+        val field = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        (field.get(null) as AppDatabase?)?.close()
+        field.set(null, null)
+        AppDatabase(RuntimeEnvironment.getApplication())
+        // Lifecycle keeps its first AndroidViewModelFactory, with that test's app, in a static too.
+        AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    }
 }

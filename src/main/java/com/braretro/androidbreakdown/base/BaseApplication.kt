@@ -6,6 +6,7 @@ import android.widget.Toast
 import androidx.multidex.MultiDex
 import androidx.multidex.MultiDexApplication
 
+import com.google.firebase.FirebaseApp
 import com.braretro.androidbreakdown.coins.buycoins.BillingCoins
 import com.braretro.androidbreakdown.firebaseserver.FirebaseUserDB
 import com.braretro.androidbreakdown.sync.DataSync
@@ -27,6 +28,7 @@ class BaseApplication : MultiDexApplication(), BillingCoins.PurchaseCallback {
 
     override fun onCreate() {
         super.onCreate()
+        FirebaseApp.initializeApp(this)
 
         dataSync = DataSync(applicationContext)
         adManager = IronSourceAdManager()

@@ -149,6 +149,7 @@ class CoinDialogFragment : BottomSheetDialogFragment() {
 
                     override fun onError() {
                         super.onError()
+                        hideProgress()
                         Toast.makeText(
                             context,
                             "No ads available right now",

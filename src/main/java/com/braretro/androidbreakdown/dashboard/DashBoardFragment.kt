@@ -152,10 +152,10 @@ class DashBoardFragment : BaseFragment() {
         fireBaseUserDB.liveDataCoins.observe(requireActivity(), { coins ->
 
             if (onFirstTime) {
-                requireView().findViewById<CoinView>(R.id.coin_view)?.setCoinsWithoutAnimation(fireBaseUserDB.getCoins())
+                view?.findViewById<CoinView>(R.id.coin_view)?.setCoinsWithoutAnimation(fireBaseUserDB.getCoins())
                 onFirstTime = false
             } else {
-                requireView().findViewById<CoinView>(R.id.coin_view)?.setCoins(fireBaseUserDB.getCoins())
+                view?.findViewById<CoinView>(R.id.coin_view)?.setCoins(fireBaseUserDB.getCoins())
             }
         })
         // This shows the cached balance right away, before any LiveData emission arrives.
@@ -445,17 +445,17 @@ class DashBoardFragment : BaseFragment() {
     /**
      * Reschedules itself every 5000 ms and wraps to 0 after the last item; with 3 items the
      * positions go 1, 2, 0, 1, and so on. The chain ends on the first tick after userTouched
-     * becomes true.
+     * becomes true, or after the view is gone.
      */
     private fun autoScrollRecycler(adapter: SponsorAdapter) {
-        requireView().findViewById<RecyclerView>(R.id.recycler_view_timestamps)?.postDelayed({
+        view?.findViewById<RecyclerView>(R.id.recycler_view_timestamps)?.postDelayed({
             if (userTouched) return@postDelayed
             if (autoScrollCount < adapter.itemCount - 1) {
                 autoScrollCount += 1
             } else {
                 autoScrollCount = 0
             }
-            requireView().findViewById<RecyclerView>(R.id.recycler_view_timestamps)?.smoothScrollToPosition(
+            view?.findViewById<RecyclerView>(R.id.recycler_view_timestamps)?.smoothScrollToPosition(
                 autoScrollCount)
 
             autoScrollRecycler(adapter)

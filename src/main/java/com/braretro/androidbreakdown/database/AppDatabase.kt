@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 @Database(entities = [Lesson::class, News::class, Video::class], version = 1, exportSchema = false)
 abstract class AppDatabase : RoomDatabase() {
@@ -40,7 +41,16 @@ abstract class AppDatabase : RoomDatabase() {
                 AppDatabase::class.java, DB_NAME
             )
                 .fallbackToDestructiveMigration()
+                .addCallback(lessonView)
                 .build()
+
+        /** The lessons as the view models' SQL reads them: view "lesson", snake_case columns. */
+        private val lessonView = object : RoomDatabase.Callback() {
+            override fun onOpen(db: SupportSQLiteDatabase) {
+                db.execSQL("CREATE VIEW IF NOT EXISTS lesson AS SELECT *, lessonName AS lesson_name, " +
+                    "isLessonPurchased AS is_lesson_purchased, isLessonCompleted AS is_lesson_completed FROM lesson_table")
+            }
+        }
 
     }
 }

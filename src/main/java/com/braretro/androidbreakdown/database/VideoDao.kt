@@ -2,6 +2,7 @@ package com.braretro.androidbreakdown.database
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 
@@ -35,8 +36,8 @@ interface VideoDao {
     fun insertRecord(video: Video)
 
     /**
-     * One duplicate videoId aborts the whole batch.
+     * A video already stored is replaced, so its purchased flag must be applied again.
      */
-    @Insert(entity = Video::class)
+    @Insert(entity = Video::class, onConflict = OnConflictStrategy.REPLACE)
     fun insertMultipleRecord(videoList: List<Video>)
 }

@@ -31,6 +31,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.play.core.tasks.Task
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
+import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.ktx.Firebase
 import com.braretro.androidbreakdown.R
 import com.braretro.androidbreakdown.alarmmanager.AlarmReceiver
@@ -174,6 +175,7 @@ class MainActivity : BaseActivity(), DataSync.SyncListener {
     }
 
     setNotificationAlarmManager()
+    FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener(InstanceIdCompleteListener(this))
     setUpBroadcast()
 
     // With no SYNC_DB extra, syncing is limited to once per day.

@@ -45,12 +45,11 @@ class IronSourceBannerAds(activity: Activity, adContainer: FrameLayout) {
             // Every failure, including one for LARGE, creates and loads another LARGE banner in
             // the same container. There is no retry limit.
             override fun onBannerAdLoadFailed(error: IronSourceError) {
-                // Retry to load the banner ad with the large size
-                createAd(activity, adContainer, ISBannerSize.LARGE)
-
                 // Clear the ad container on the main thread
                 coroutineScope.launch {
                     adContainer.removeAllViews()
+                    // Retry to load the banner ad with the large size
+                    createAd(activity, adContainer, ISBannerSize.LARGE)
                 }
             }
 
@@ -66,8 +65,8 @@ class IronSourceBannerAds(activity: Activity, adContainer: FrameLayout) {
     }
 
     /**
-     * After the scope is cancelled, pending or later container clears from this instance no longer
-     * run.
+     * After the scope is cancelled, pending or later container clears and retries from this
+     * instance no longer run.
      */
     fun destroyAd() {
         banner?.let {

@@ -1,0 +1,71 @@
+package com.braretro.androidbreakdown.shortcuts
+
+import android.widget.SearchView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.RecyclerView
+import com.braretro.androidbreakdown.R
+import com.braretro.androidbreakdown.TestApp
+import com.braretro.androidbreakdown.badge.launchMain
+import com.braretro.androidbreakdown.badge.navController
+import com.braretro.androidbreakdown.mainactivity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ShortcutFragmentTest {
+
+    private lateinit var activity: MainActivity
+    private val list get() = activity.findViewById<RecyclerView>(R.id.recycler_view_timestamps)
+
+    private fun openShortcuts(): SearchView {
+        activity = launchMain()
+        activity.findViewById<CardView>(R.id.card_shortcut).performClick()
+        TestApp.await { list.adapter?.itemCount ?: 0 > 0 }
+        val search = activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.app_bar_search)
+        search.expandActionView()
+        // The user taps the search icon that the expanded item shows.
+        return (search.actionView as SearchView).apply { isIconified = false }
+    }
+
+    private fun row(position: Int, id: Int): String {
+        TestApp.idle(1)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(id).text.toString()
+    }
+
+    @Test
+    fun sheetIsListedWithWindowsOrMacCommandsAndSearched() {
+        val searchView = openShortcuts()
+        assertEquals(16, list.adapter!!.itemCount)
+        assertEquals("Search everywhere", row(0, R.id.txt_desc))
+        assertEquals("General", row(0, R.id.txt_category))
+        assertEquals("Ctrl + Shift + N", row(2, R.id.txt_cmd))
+        activity.findViewById<TextView>(R.id.chip_os_mac).performClick()
+        assertEquals("Cmd + Shift + O", row(2, R.id.txt_cmd))
+
+        searchView.setQuery("REFORMAT", false)
+        TestApp.await(5) { list.adapter!!.itemCount == 1 }
+        assertEquals("Cmd + Option + L", row(0, R.id.txt_cmd))
+    }
+
+    @Test
+    fun backClearsTheSearchThenClosesItThenLeaves() {
+        val searchView = openShortcuts()
+        searchView.setQuery("line", false)
+        TestApp.await(5) { list.adapter!!.itemCount == 2 }
+
+        activity.onBackPressed()
+        TestApp.await(5) { list.adapter!!.itemCount == 16 }
+        assertEquals("", searchView.query.toString())
+        assertEquals(R.id.shortcutFragment, activity.navController().currentDestination!!.id)
+        activity.onBackPressed()
+        assertEquals(true, searchView.isIconified)
+        assertEquals(R.id.shortcutFragment, activity.navController().currentDestination!!.id)
+        activity.onBackPressed()
+        TestApp.idle()
+        assertEquals(R.id.dashBoardFragment, activity.navController().currentDestination!!.id)
+    }
+}
