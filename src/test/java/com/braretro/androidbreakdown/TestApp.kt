@@ -1,10 +1,14 @@
 package com.braretro.androidbreakdown
 
+import android.app.Activity
 import android.os.Looper
 import android.util.Base64
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.SearchView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import com.braretro.androidbreakdown.base.BaseApplication
 import com.braretro.androidbreakdown.database.AppDatabase
 import com.braretro.androidbreakdown.sync.DataSync
@@ -41,6 +45,24 @@ object TestApp {
             if (done()) return
             Thread.sleep(50)
         }
+    }
+
+    /** The back key, down and up, sent through the activity's window as a device sends it. */
+    fun pressBack(activity: Activity) {
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP))
+            activity.window.decorView.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        idle()
+    }
+
+    /** Taps the search icon that the toolbar shows; gives the search view. */
+    fun tapSearch(activity: Activity): SearchView {
+        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
+        val search = toolbar.menu.findItem(R.id.app_bar_search).actionView as SearchView
+        val button = search.findViewById<View>(activity.resources.getIdentifier("search_button", "id", "android"))
+        check(button.isShown) { "no search icon in the toolbar" }
+        button.performClick()
+        idle()
+        return search
     }
 
     /** The texts that the shown text views under [root] show (a snackbar's among them). */

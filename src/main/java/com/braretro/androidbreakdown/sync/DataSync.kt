@@ -160,13 +160,13 @@ class DataSync(var context: Context) {
 
     private fun getVideoPlayList(onSuccess: () -> Unit, onError: (String) -> Unit) {
         val dao = AppDatabase(context).videoDao()
-        var alreadyVideoCount = 0
+        var alreadyVideoCount = -1
 
         val insertVideoList = { videos: List<Video> ->
             try {
-                // The row count is taken before this page is inserted, so the badge can show the
-                // growth across the whole sync.
-                if (alreadyVideoCount == 0) alreadyVideoCount = dao.getAll().size
+                // The row count is taken once, before the first page is inserted, so the badge can
+                // show the growth across the whole sync.
+                if (alreadyVideoCount == -1) alreadyVideoCount = dao.getAll().size
                 dao.insertMultipleRecord(videos)
                 val fireBaseUserDB = (context as BaseApplication).fireBaseUserDB
                 fireBaseUserDB.getPurchasedVideoList()?.let { purchasedVideoList ->

@@ -12,7 +12,6 @@ import com.braretro.androidbreakdown.database.Lesson
 import com.braretro.androidbreakdown.lessondetail.LessonDetailActivity
 import com.braretro.androidbreakdown.mainactivity.MainActivity
 import com.braretro.androidbreakdown.sync.DataSync
-import com.braretro.androidbreakdown.utils.currentShowingFragment
 import com.google.android.material.chip.ChipGroup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -59,7 +58,6 @@ class LessonListFragmentTest {
         TestApp.await(2)
     }
 
-    private val fragment get() = activity.supportFragmentManager.currentShowingFragment(R.id.fragNavHostContainerView) as LessonListFragment
     private val list get() = activity.findViewById<RecyclerView>(R.id.recycler_view)
 
     private fun shown(): List<String> {
@@ -75,7 +73,7 @@ class LessonListFragmentTest {
 
     private fun check(group: Int, chip: Int) = activity.findViewById<ChipGroup>(group).check(chip)
 
-    private fun back() = activity.onBackPressed().also { TestApp.await(1) }
+    private fun back() = TestApp.pressBack(activity).also { TestApp.await(1) }
 
     @Test
     fun aLessonRowOpensTheLessonDetail() {
@@ -105,10 +103,9 @@ class LessonListFragmentTest {
     fun backClearsSearchThenTopicThenChipsThenLeaves() {
         openLessonList()
         val all = shown()
-        val search = fragment.searchView!!
-        search.isIconified = false
-        search.setQuery("adapters", false)
-        assertEquals(listOf("RecyclerView adapters"), shown())
+        val search = TestApp.tapSearch(activity)
+        search.setQuery("nothing like it", false)
+        assertEquals(emptyList<String>(), shown())
         back()
         assertEquals(all, shown())
         assertTrue(!search.isIconified)

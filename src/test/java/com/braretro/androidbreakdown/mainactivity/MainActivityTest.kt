@@ -144,11 +144,13 @@ class MainActivityTest {
         val dir = Files.createTempDirectory("content").toFile()
         File(TestApp.sampleData, "lessons.json").copyTo(File(dir, "lessons.json"))
         val sample = JsonParser.parseString(File(TestApp.sampleData, "videos.json").readText()).asJsonArray[0].toString()
-        val videos = JsonArray().apply { (1..120).forEach { add(JsonParser.parseString(sample.replace("vid001", "v$it"))) } }
+        val videos = JsonArray().apply { (1..121).forEach { add(JsonParser.parseString(sample.replace("vid001", "v$it"))) } }
         File(dir, "videos.json").writeText(videos.toString())
         server = TestApp.startContent(dir)
-        launch()
-        assertEquals(120, db { videoDao().getAll() }.size)
+        val main = launch()
+        assertEquals(121, db { videoDao().getAll() }.size)
+        // The Videos tab counts all that came in, over the three pages of 50, 50 and 21.
+        assertEquals(121, main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).getBadge(R.id.videoFragment)!!.number)
     }
 
     @Test

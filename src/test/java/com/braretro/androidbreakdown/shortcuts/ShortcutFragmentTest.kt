@@ -2,7 +2,6 @@ package com.braretro.androidbreakdown.shortcuts
 
 import android.widget.SearchView
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.braretro.androidbreakdown.R
@@ -25,10 +24,7 @@ class ShortcutFragmentTest {
         activity = launchMain()
         activity.findViewById<CardView>(R.id.card_shortcut).performClick()
         TestApp.await { list.adapter?.itemCount ?: 0 > 0 }
-        val search = activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.app_bar_search)
-        search.expandActionView()
-        // The user taps the search icon that the expanded item shows.
-        return (search.actionView as SearchView).apply { isIconified = false }
+        return TestApp.tapSearch(activity)
     }
 
     private fun row(position: Int, id: Int): String {
@@ -57,14 +53,14 @@ class ShortcutFragmentTest {
         searchView.setQuery("line", false)
         TestApp.await(5) { list.adapter!!.itemCount == 2 }
 
-        activity.onBackPressed()
+        TestApp.pressBack(activity)
         TestApp.await(5) { list.adapter!!.itemCount == 16 }
         assertEquals("", searchView.query.toString())
         assertEquals(R.id.shortcutFragment, activity.navController().currentDestination!!.id)
-        activity.onBackPressed()
+        TestApp.pressBack(activity)
         assertEquals(true, searchView.isIconified)
         assertEquals(R.id.shortcutFragment, activity.navController().currentDestination!!.id)
-        activity.onBackPressed()
+        TestApp.pressBack(activity)
         TestApp.idle()
         assertEquals(R.id.dashBoardFragment, activity.navController().currentDestination!!.id)
     }

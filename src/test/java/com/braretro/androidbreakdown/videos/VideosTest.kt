@@ -7,6 +7,7 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory
@@ -17,11 +18,14 @@ import com.braretro.androidbreakdown.base.BaseApplication
 import com.braretro.androidbreakdown.coins.CoinDialogFragment
 import com.braretro.androidbreakdown.database.AppDatabase
 import com.braretro.androidbreakdown.database.Video
+import com.braretro.androidbreakdown.firebaseserver.UserData
 import com.braretro.androidbreakdown.mainactivity.MainActivity
 import com.braretro.androidbreakdown.pref.Pref
 import com.braretro.androidbreakdown.utils.currentShowingFragment
 import com.braretro.androidbreakdown.videos.videodetail.VideoDetailActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import com.ironsource.mediationsdk.IronSource
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
@@ -115,23 +119,34 @@ class VideosTest {
 
     @Test
     fun videoTabListsTheSyncedVideosByLevelWithProgressAndTheLockedSection() {
+        // A user who has played two videos, and a playlist with no Pro video.
+        FirebaseFirestore.getInstance().collection("users").document(FirebaseAuth.getInstance().currentUser!!.uid)
+            .set(UserData(100, mutableListOf(), mutableListOf("vid001", "vid002"), 0))
+        val videos = File(data, "videos.json")
+        videos.writeText(videos.readText().replace("[**Level**]3", "[**Level**]2"))
         val main = openVideoTab()
         val root = main.videoList()!!.rootView
+        val bar = root.findViewById<ProgressBar>(R.id.custom_progress)
         assertEquals(3, main.videoList()!!.adapter!!.itemCount)
-        assertEquals("0/3 videos played", text(root, R.id.txt_video_played))
-        assertEquals("0% to complete", text(root, R.id.txt_progress))
+        assertEquals("2/3 videos played", text(root, R.id.txt_video_played))
+        assertEquals("66% to complete", text(root, R.id.txt_progress))
+        assertEquals(2 to 3, bar.progress to bar.max)
         val first = main.videoList()!!.row(0)
         assertEquals("Layouts in depth", text(first, R.id.txt_title1))
         assertEquals("Free", text(first, R.id.txt_coins))
         assertEquals("Beginner", text(first, R.id.txt_level))
 
-        // Level chips: Pro keeps the level-3 video only; All brings the others back.
+        // Level chips: Advance keeps the level-2 videos, Pro none; All brings all back, the bar too.
+        root.findViewById<View>(R.id.chip_level_advance).performClick()
+        TestApp.await(5) { main.videoList()!!.adapter!!.itemCount == 2 }
+        assertEquals("Navigation component", text(main.videoList()!!.row(0), R.id.txt_title))
         root.findViewById<View>(R.id.chip_level_pro).performClick()
-        TestApp.await(5) { main.videoList()!!.adapter!!.itemCount == 1 }
-        assertEquals("Room database", text(main.videoList()!!.row(0), R.id.txt_title))
+        TestApp.await(5) { main.videoList()!!.adapter!!.itemCount == 0 }
+        assertEquals("0/0 videos played", text(root, R.id.txt_video_played))
         root.findViewById<View>(R.id.chip_level_all).performClick()
         TestApp.await(5) { main.videoList()!!.adapter!!.itemCount == 3 }
-        assertEquals(3, main.videoList()!!.adapter!!.itemCount)
+        assertEquals("2/3 videos played", text(root, R.id.txt_video_played))
+        assertEquals(2 to 3, bar.progress to bar.max)
 
         // The locked section shows the first badge until it is earned (3 completed lessons).
         val locked = root.findViewById<View>(R.id.linear_section_locked)
@@ -205,14 +220,15 @@ class VideosTest {
         TestApp.idle()
         assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.contains("seekTo(3723"))
 
-        // Full screen hides the details in landscape; back leaves full screen first.
+        // The player's full-screen button hides the details in landscape; back leaves full screen first.
         val player = activity.findViewById<YouTubePlayerView>(R.id.youtube_player_view)
-        player.enterFullScreen()
+        player.findViewById<View>(com.pierfrancescosoffritti.androidyoutubeplayer.R.id.fullscreen_button).performClick()
         assertEquals(View.GONE, activity.findViewById<View>(R.id.ll_content).visibility)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
-        activity.onBackPressed()
+        TestApp.pressBack(activity)
         assertFalse(player.isFullScreen())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ll_content).visibility)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
         assertFalse(activity.isFinishing)
 
         // Back after more than 10 s of play shows the interstitial.
@@ -220,7 +236,7 @@ class VideosTest {
         bridge.sendVideoCurrentTime("11")
         TestApp.idle()
         val shows = IronSource.interstitialShows
-        activity.onBackPressed()
+        TestApp.pressBack(activity)
         assertEquals(shows + 1, IronSource.interstitialShows)
         assertTrue(activity.isFinishing)
     }

@@ -25,6 +25,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerTracker
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -139,6 +140,7 @@ class VideoDetailActivity : AppCompatActivity() {
             AbstractYouTubePlayerListener() {
             override fun onReady(youTubePlayer: YouTubePlayer) {
                 mYoutubePlayer = youTubePlayer
+                binding.youtubePlayerView.setCustomPlayerUi(DefaultPlayerUiController(binding.youtubePlayerView, youTubePlayer).rootView)
                 // This throws if the intent carried neither a Video extra nor a video_id extra.
                 youTubePlayer.loadVideo(currentlySelectedId!!, 0F)
                 // The tracker only gets updates once it is attached here, so currentSecond stays
