@@ -13,6 +13,7 @@ import com.braretro.androidbreakdown.splashlogin.SplashLoginActivity
 import com.braretro.androidbreakdown.utils.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +28,13 @@ class AlarmReceiverTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java))
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
+
+    /** No server or lessons of an earlier test: the next-lesson text comes from this test's table. */
+    @Before
+    fun setUp() {
+        TestApp.stopContent()
+        TestApp.freshDatabase()
+    }
 
     private fun fire() {
         app.sendBroadcast(Intent(app, AlarmReceiver::class.java).setAction(AlarmReceiver.CUSTOM_INTENT))
