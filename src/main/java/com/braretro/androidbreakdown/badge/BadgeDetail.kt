@@ -1,7 +1,8 @@
 package com.braretro.androidbreakdown.badge
 
 /**
- * isCompleted is stored separately and is never derived from progress and max.
+ * isCompleted is stored separately and is never derived from progress and max. Two details are
+ * equal when they name the same badge with the same completion, whatever the progress.
  */
 data class BadgeDetail(
     var name: String,
@@ -11,9 +12,11 @@ data class BadgeDetail(
     var max: Int,
 ) {
     override fun equals(other: Any?): Boolean {
-        if (other == null) {
+        if (other !is BadgeDetail) {
             return false
         }
-        return (this.isCompleted == (other as BadgeDetail).isCompleted)
+        return (this.name == other.name && this.isCompleted == other.isCompleted)
     }
+
+    override fun hashCode() = 31 * name.hashCode() + isCompleted.hashCode()
 }

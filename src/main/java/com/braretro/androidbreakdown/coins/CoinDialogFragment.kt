@@ -59,8 +59,8 @@ class CoinDialogFragment : BottomSheetDialogFragment() {
 
         val db =(activity?.application as BaseApplication).fireBaseUserDB
 
-        // Observed with the activity's lifecycle, so the fragment's view may already be gone
-        db.liveDataCoins.observe(requireActivity(), Observer {
+        // Observed with the view's lifecycle, so the observer goes when the sheet's view does
+        db.liveDataCoins.observe(viewLifecycleOwner, Observer {
             this@CoinDialogFragment.view?.findViewById<CoinView>(R.id.coin_view)?.setCoins(db.getCoins())
         })
         // The first value is shown without animation; only later changes from the observer above

@@ -133,7 +133,7 @@ class DashBoardFragment : BaseFragment() {
             imgProfile?.setUrl(currUser.photoUrl)
 
             // Only the first word of the display name is used in the greeting.
-            val userNameArray = currUser.displayName!!.split(" ").toTypedArray()
+            val userNameArray = currUser.displayName.orEmpty().split(" ").toTypedArray()
 
             greetingMsg = "${Utils.getGreetingMsg()}, ${userNameArray[0]}"
         }
@@ -149,7 +149,7 @@ class DashBoardFragment : BaseFragment() {
 
         // The first emission sets the balance without animation, and later changes animate.
         // onFirstTime is captured per call, so each new view starts without animation again.
-        fireBaseUserDB.liveDataCoins.observe(requireActivity(), { coins ->
+        fireBaseUserDB.liveDataCoins.observe(viewLifecycleOwner, { coins ->
 
             if (onFirstTime) {
                 view?.findViewById<CoinView>(R.id.coin_view)?.setCoinsWithoutAnimation(fireBaseUserDB.getCoins())
@@ -167,12 +167,11 @@ class DashBoardFragment : BaseFragment() {
         val fireBaseUserDB = getBaseApplication().fireBaseUserDB
 
         // When the last number is 0, the status waits for the first coin emission, which signals
-        // the user data has loaded. The observer is tied to the activity, so it can fire after
-        // this view is gone, which is why the view is checked first.
+        // the user data has loaded. The observer is tied to this view and goes with it.
         if (fireBaseUserDB.getLastInterviewQANum() != 0) {
             showInterViewStatus()
         } else {
-            fireBaseUserDB.liveDataCoins.observe(requireActivity(), { coins ->
+            fireBaseUserDB.liveDataCoins.observe(viewLifecycleOwner, { coins ->
                 if (view != null) showInterViewStatus()
             })
         }
@@ -308,7 +307,7 @@ class DashBoardFragment : BaseFragment() {
     }
 
     private fun setUpCarousal(imgList: List<SponsorLink>) {
-        if(context == null) return
+        if(view == null) return
         sponsorAdapter = SponsorAdapter(requireContext(), imgList).also { adapter ->
             val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_view_timestamps)
             recyclerView?.let {
@@ -429,9 +428,11 @@ class DashBoardFragment : BaseFragment() {
                 // preferences are cleared, and this activity is replaced by the login screen.
                 getBaseApplication().fireBaseUserDB.updateFirebaseDBOnline()
 
+                // The context is taken now: the fragment is gone by the time the wipe runs.
+                val appContext = requireContext().applicationContext
                 CoroutineScope(Dispatchers.IO).launch {
-                    AppDatabase(requireContext()).lessonDao().deleteAll()
-                    AppDatabase(requireContext()).videoDao().deleteAll()
+                    AppDatabase(appContext).lessonDao().deleteAll()
+                    AppDatabase(appContext).videoDao().deleteAll()
                 }
 
                 FirebaseAuth.getInstance().signOut()

@@ -27,12 +27,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // Keys are checked in this order. A payload with several keys gets only the first match,
         // and one with none shows nothing.
         if (remoteMessage.data.containsKey(VideoDetailActivity.VIDEO_ID)) {
-            // Fails when the message carries data but no notification block.
-            showVideoNotification(remoteMessage.notification!!.title, remoteMessage.notification!!.body, remoteMessage.data[VideoDetailActivity.VIDEO_ID])
+            // A message with data but no notification block has no body, so nothing is shown.
+            showVideoNotification(remoteMessage.notification?.title, remoteMessage.notification?.body, remoteMessage.data[VideoDetailActivity.VIDEO_ID])
         } else if (remoteMessage.data.containsKey("lesson_id")) {
-            showLessonNotification(remoteMessage.notification!!.title, remoteMessage.notification!!.body, remoteMessage.data["lesson_id"])
+            showLessonNotification(remoteMessage.notification?.title, remoteMessage.notification?.body, remoteMessage.data["lesson_id"])
         } else if (remoteMessage.data.containsKey(Constant.URL_LINK)) {
-            showURLNotification(remoteMessage.notification!!.title, remoteMessage.notification!!.body, remoteMessage.data[Constant.URL_LINK])
+            showURLNotification(remoteMessage.notification?.title, remoteMessage.notification?.body, remoteMessage.data[Constant.URL_LINK])
         }
     }
 
@@ -51,10 +51,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // SplashLoginActivity opens on top, with MainActivity behind it set to sync. Back then
             // leads to MainActivity, not out of the app.
             val intentArray = arrayOf(parentIntent, videoIntent)
-            // With request code 0 and FLAG_CANCEL_CURRENT, a new notification cancels any earlier
-            // matching pending intent. Taps on older notifications may then do nothing.
+            // Each notification gets its own request code, so FLAG_CANCEL_CURRENT never cancels the
+            // pending intent of an earlier one that is still shown.
             val pendingIntent = PendingIntent.getActivities(
-                this, 0,
+                this, System.currentTimeMillis().toInt(),
                 intentArray, PendingIntent.FLAG_CANCEL_CURRENT
             )
             notificationHelper.createNotification(title, msg, pendingIntent, NotificationHelper.VIDEO_NOTIFICATION)
@@ -74,7 +74,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 putExtra("lesson_id", lessonId)
             }
             val intentArray : Array<Intent> = arrayOf(parentIntent, lessonintent)
-            val pendingIntent = PendingIntent.getActivities(this, 0,intentArray, PendingIntent.FLAG_CANCEL_CURRENT)
+            val pendingIntent = PendingIntent.getActivities(this, System.currentTimeMillis().toInt(),intentArray, PendingIntent.FLAG_CANCEL_CURRENT)
             notificationHelper.createNotification(title, msg, pendingIntent, NotificationHelper.LESSON_NOTIFICATION)
         }
     }
@@ -87,7 +87,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 putExtra(Constant.URL_LINK, urlLink)
             }
             // Only one activity is started here, so no MainActivity sits behind it.
-            val pendingIntent = PendingIntent.getActivity(this, 0,intent, PendingIntent.FLAG_CANCEL_CURRENT)
+            val pendingIntent = PendingIntent.getActivity(this, System.currentTimeMillis().toInt(),intent, PendingIntent.FLAG_CANCEL_CURRENT)
             notificationHelper.createNotification(title, msg, pendingIntent, NotificationHelper.GENERAL_NOTIFICATION)
         }
     }

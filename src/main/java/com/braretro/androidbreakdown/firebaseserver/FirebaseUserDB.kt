@@ -215,7 +215,8 @@ class FirebaseUserDB(val context: Context) {
 
     /**
      * uploads the user data only when changes occurred.
-     * updateFireBaseDB sets the anyChangesOccurred to false on success
+     * updateFireBaseDB sets the anyChangesOccurred to false as the upload starts, and back to
+     * true if it fails, so a change made while it is under way is uploaded the next time
      */
     fun updateFirebaseDBOnline() {
         if (!anyChangesOccurred) return
@@ -227,12 +228,13 @@ class FirebaseUserDB(val context: Context) {
 
     private fun updateFireBaseDB() {
         val ref = fireStoreDB.collection("users")
+        anyChangesOccurred = false
         ref.document(getLoginUser()!!.uid).set(userData!!)
             .addOnSuccessListener {
-                anyChangesOccurred = false
                 liveDataCoins.value = Unit
                 Utils.showLog(TAG, "user data successfully uploaded", context)
             }.addOnFailureListener { e ->
+                anyChangesOccurred = true
                 Utils.showLog(TAG, e.toString(), context)
             }
     }

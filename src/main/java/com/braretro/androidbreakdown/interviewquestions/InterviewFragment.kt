@@ -62,8 +62,8 @@ class InterviewFragment : BaseFragment() {
         }
     }
     private fun setCards(interviewQAList:List<String>){
-        // Cards are built only once. Later emissions of the list never replace the adapter or
-        // restart the stack.
+        // Cards are built only once for each view. Later emissions of the list never replace the
+        // adapter or restart the stack.
         if(interviewQAAdapter==null){
             interviewQAAdapter = InterviewQAAdapter(requireContext(), interviewQAList)
             val swipeStack = requireView().findViewById<SwipeStack>(R.id.swipeStack)
@@ -110,5 +110,7 @@ class InterviewFragment : BaseFragment() {
         super.onDestroyView()
         // The banner ad is released together with the view that holds it.
         ironSourceBannerAds?.destroyAd()
+        // A new view builds its own stack, so it needs the cards set again.
+        interviewQAAdapter = null
     }
 }

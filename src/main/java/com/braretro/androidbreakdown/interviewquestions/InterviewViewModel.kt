@@ -82,10 +82,11 @@ class InterviewViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     fun fileIsAvailable() = viewModelScope.launch(Dispatchers.IO) {
+        var inputStream: FileInputStream? = null
         try {
             //读取
             val file = File(Pref.getLocalInterviewFilePath(context)!!)
-            val inputStream = FileInputStream(file)
+            inputStream = FileInputStream(file)
             val myWorkBook = HSSFWorkbook(POIFSFileSystem(inputStream))
             val mySheet = myWorkBook.getSheetAt(0)
             // lastRowNum is the zero-based index of the last row.
@@ -110,6 +111,9 @@ class InterviewViewModel(application: Application) : AndroidViewModel(applicatio
 
         } catch (e: Exception) {
             Log.e(TAG, "error $e")
+        } finally {
+            // Closed again after a failed read too.
+            inputStream?.close()
         }
     }
 }

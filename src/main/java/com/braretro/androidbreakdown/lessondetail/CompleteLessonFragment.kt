@@ -46,8 +46,9 @@ class CompleteLessonFragment : BaseFragment() {
 
         val currentUser = FirebaseAuth.getInstance().currentUser
 
-        // Signed-out and anonymous users keep the layout's default greeting.
-        if(currentUser != null && !currentUser.isAnonymous){
+        // Signed-out and anonymous users, and users without a display name, keep the layout's
+        // default greeting.
+        if(currentUser?.displayName != null && !currentUser.isAnonymous){
             // Greet the user by the first word of the display name
             val name = currentUser.displayName!!.split(" ")[0]
             requireView().findViewById<TextView>(R.id.txt_user_name).text = "Great, $name\nKeep it up!"

@@ -162,7 +162,8 @@ class LessonDetailActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
         xmlPullParser.setInput(StringReader(xml))
 
         // nextToken is used instead of next so that COMMENT events are reported and copied into
-        // the card text. Other token kinds fall through and are dropped.
+        // the card text. Entity references and CDATA sections are copied as written, so the card
+        // text parses the same again. Other token kinds fall through and are dropped.
         var eventType = xmlPullParser.eventType
         var text = ""
         var lessonDetail: LessonDetail? = null
@@ -235,6 +236,14 @@ class LessonDetailActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
                 XmlPullParser.COMMENT -> {
                     text += "<!--${xmlPullParser.text}-->"
                 }
+
+                XmlPullParser.ENTITY_REF -> {
+                    text += "&${xmlPullParser.name};"
+                }
+
+                XmlPullParser.CDSECT -> {
+                    text += "<![CDATA[${xmlPullParser.text}]]>"
+                }
             }
 
             eventType = xmlPullParser.nextToken()
@@ -256,13 +265,13 @@ class LessonDetailActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
                 if (cardList[mPosition].fragmentId == R.id.quizFragment) {
                     //Next Quiz card being clicked
                     navController.navigate(R.id.action_quizFragment_self)
-                    mTempPosition = ++mPosition
+                    mTempPosition = maxOf(mTempPosition, ++mPosition)
                     //Set Progress
                     custom_progress.setProgress(mPosition)
                 } else {
                     //Next Standard card being clicked
                     navController.navigate(R.id.action_standardFragment_self)
-                    mTempPosition = ++mPosition
+                    mTempPosition = maxOf(mTempPosition, ++mPosition)
                     //Set Progress
                     custom_progress.setProgress(mPosition)
                 }
@@ -271,13 +280,13 @@ class LessonDetailActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
                 if (cardList[mPosition].fragmentId == R.id.quizFragment) {
                     //Next Quiz card being clicked
                     navController.navigate(R.id.action_standardFragment_to_quizFragment)
-                    mTempPosition = ++mPosition
+                    mTempPosition = maxOf(mTempPosition, ++mPosition)
                     //Set Progress
                     custom_progress.setProgress(mPosition)
                 } else {
                     //Next Standard card being clicked
                     navController.navigate(R.id.action_quizFragment_to_standardFragment)
-                    mTempPosition = ++mPosition
+                    mTempPosition = maxOf(mTempPosition, ++mPosition)
                     //Set Progress
                     custom_progress.setProgress(mPosition)
                 }

@@ -91,7 +91,7 @@ class StandardFragment : Fragment() {
                     }
 
                 }
-                XmlPullParser.TEXT -> {
+                XmlPullParser.TEXT, XmlPullParser.ENTITY_REF, XmlPullParser.CDSECT -> {
                     xmlText += xmlPullParser.text
                 }
                 XmlPullParser.COMMENT -> {
@@ -114,7 +114,8 @@ class StandardFragment : Fragment() {
                 }
             }
             // nextToken, unlike next, reports comments, which are kept as part of the block's
-            // text.
+            // text. It also reports entity references (their text is the character) and CDATA
+            // sections apart from the text around them.
             eventType = xmlPullParser.nextToken()
         }
 
@@ -194,18 +195,22 @@ class StandardFragment : Fragment() {
             (activity as LessonDetailActivity).speakText((viewArray[viewPosition] as TextView).text.toString())
         }
 
+        // The number of blocks shown once this one is added, taken now for the delayed check.
+        val shownCount = viewPosition + 1
         requireView().findViewById<NestedScrollView>(R.id.scroll_view)?.let {
-            // The delay gives the new block time to lay out before scrolling to the end.
+            // The delay gives the new block time to lay out before scrolling to the end. By then
+            // the user may have left the card, and its view is gone.
             it.postDelayed({
+                if (view == null) return@postDelayed
 
                 requireView().findViewById<NestedScrollView>(R.id.scroll_view)?.let { scroll ->
-                    scroll.smoothScrollTo(0, scroll.bottom)
+                    scroll.smoothScrollTo(0, scroll.getChildAt(0).bottom)
                 }
 
 
-                // viewPosition is already incremented when this runs, so equality means the block
-                // just added was the last. With three blocks, the third tap moves it from 2 to 3.
-                if (viewPosition == viewArray.size) {
+                // Equality means the block added by this tap was the last. With three blocks, the
+                // third tap gives 3.
+                if (shownCount == viewArray.size) {
                     (activity as LessonDetailActivity).contentFinish()
                 }
             }, 350)

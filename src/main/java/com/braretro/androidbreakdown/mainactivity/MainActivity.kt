@@ -157,6 +157,7 @@ class MainActivity : BaseActivity(), DataSync.SyncListener {
           mainViewModel.showToolbarOnly()
         }
         R.id.videoFragment -> {
+          mainViewModel.showBottomNavOnly()
           // Opening the video tab resets the counter, so showBadgeCount hides nothing but stops
           // showing a badge until the count rises above 0 again.
           Pref.getVideoPref(applicationContext).setVideoBadge(0)
@@ -500,6 +501,7 @@ class MainActivity : BaseActivity(), DataSync.SyncListener {
     super.onDestroy()
     fireStoreDB.updateFirebaseDBOnline()
     unregisterReceiver(mReceiver)
+    appUpdateManager.unregisterListener(updatedListener)
     // Cancelling the scope drops the advertising-id and initial-sync coroutines if they have not
     // finished.
     scope?.cancel()

@@ -103,9 +103,10 @@ class ResumeListViewModel(mApp: Application) : AndroidViewModel(mApp) {
 
     fun fileIsAvailable() =
         viewModelScope.launch(Dispatchers.IO) {
+            var stream: FileInputStream? = null
             try {
                 // A missing path throws here, and the catch turns that into onError().
-                val stream = FileInputStream(File(Pref.getLocalResumeFilePath(context)!!))
+                stream = FileInputStream(File(Pref.getLocalResumeFilePath(context)!!))
                 val fs = POIFSFileSystem(stream)
 
                 // HSSF reads only the binary .xls format.
@@ -158,6 +159,9 @@ class ResumeListViewModel(mApp: Application) : AndroidViewModel(mApp) {
             } catch (e: Exception) {
                 Log.e(TAG, "error ${e}")
                 onError()
+            } finally {
+                // Closed again after a failed read too.
+                stream?.close()
             }
 
     }

@@ -116,4 +116,10 @@ class ShortcutFragment : BaseFragment() {
      * base handling.
      */
     override fun onBackPressed() = if (clearSearch()) false else super.onBackPressed()
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A new view has a new RecyclerView, which gets its adapter on the next list.
+        shortcutListAdapter = null
+    }
 }

@@ -49,8 +49,8 @@ class ShortcutListAdapter(var context: Context, var shortcutList: List<Shortcut>
     }
 
     fun setList(shortcutList: List<Shortcut>) {
-        // Only the displayed list is replaced; searches still run over the constructor's
-        // shortcutList.
+        // Both lists are replaced, so later searches run over the new list.
+        this.shortcutList = shortcutList
         this.filteredShortcutList = shortcutList
         notifyDataSetChanged()
 
@@ -73,9 +73,10 @@ class ShortcutListAdapter(var context: Context, var shortcutList: List<Shortcut>
             override fun performFiltering(charSequence: CharSequence): FilterResults? {
 
                 val charString = charSequence.toString()
+                val results = FilterResults()
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    filteredShortcutList = shortcutList
+                    results.values = shortcutList
                 } else {
                     val filteredList: MutableList<Shortcut> = ArrayList()
                     for (shortcut: Shortcut in shortcutList) {
@@ -86,10 +87,10 @@ class ShortcutListAdapter(var context: Context, var shortcutList: List<Shortcut>
                             filteredList.add(shortcut)
                         }
                     }
-                    filteredShortcutList = filteredList
+                    results.values = filteredList
                 }
-                // The list is assigned here directly, so no FilterResults are passed on.
-                return null
+                // The rows' list is only replaced in publishResults, on the UI thread.
+                return results
             }
 
             /**
@@ -100,6 +101,8 @@ class ShortcutListAdapter(var context: Context, var shortcutList: List<Shortcut>
              */
             override fun publishResults(charSequence: CharSequence, filterResults: FilterResults?) {
                 // Runs on the UI thread, where the adapter can be safely refreshed.
+                @Suppress("UNCHECKED_CAST")
+                filteredShortcutList = filterResults!!.values as List<Shortcut>
                 notifyDataSetChanged()
             }
         }

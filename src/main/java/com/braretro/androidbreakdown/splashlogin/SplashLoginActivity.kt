@@ -369,8 +369,10 @@ class SplashLoginActivity : AppCompatActivity() {
                     if (task.isSuccessful) {
                         Utils.showLog(TAG, "User profile updated.", applicationContext)
                         // Navigation happens only when the profile update succeeds. On failure the
-                        // user stays on this screen.
+                        // user stays on this screen and is told why.
                         gotoMainActivity()
+                    } else {
+                        Utils.showSnackBar(layout_splash_login, task.exception?.message ?: getString(R.string.check_internet))
                     }
                 })
     }

@@ -27,6 +27,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 import retrofit2.Response
+import java.util.concurrent.atomic.AtomicInteger
 
 class DataSync(var context: Context) {
     val TAG = "DataSync"
@@ -50,13 +51,13 @@ class DataSync(var context: Context) {
 
     fun syncAll(listener: SyncListener?) {
         listener?.isSyncing()
-        var serviceFinished = 0
+        // The two jobs finish on different threads, so the count is atomic.
+        val serviceFinished = AtomicInteger(0)
         // Each of the two sync jobs calls this only on success. onSynced and the last-sync date
         // happen only once both lessons and videos have succeeded. An error from either leaves the
         // date unset, so the next syncOnlyOncePerDay syncs again.
         val onServiceFinished = {
-            serviceFinished++
-            if (serviceFinished >= 2) {
+            if (serviceFinished.incrementAndGet() >= 2) {
                 // Completion arrives on a background coroutine, so the listener callback and the
                 // saved sync date are moved to the main thread.
                 CoroutineScope(Dispatchers.Main).launch {
@@ -172,8 +173,10 @@ class DataSync(var context: Context) {
                 fireBaseUserDB.getPurchasedVideoList()?.let { purchasedVideoList ->
                     purchasedVideoList.forEach { dao.updateVideoPurchased(it) }
                 }
+                true
             } catch (e: Throwable) {
                 onError("Issue with inserting videos: ${e.message}")
+                false
             }
         }
 
@@ -238,7 +241,8 @@ class DataSync(var context: Context) {
                                     )
                                 )
                             }
-                            insertVideoList(videos)
+                            // A failed insert has reported its error: no more pages, no success.
+                            if (!insertVideoList(videos)) return@launch
 
                             // Pages are fetched one after another with the returned token.
                             // onSuccess fires only after the page with no nextPageToken.

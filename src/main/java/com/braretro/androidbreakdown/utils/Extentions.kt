@@ -35,9 +35,8 @@ fun ImageView.setUrl(url:Any?,
             ): Boolean {
                 // Tap to retry loading
                 setOnClickListener {
-                    // Retry passes only the url, so rounded and radius fall back to their defaults
-                    // (true, 30) whatever the first call used.
-                    setUrl(url)
+                    // Retry loads with the same options as the first call.
+                    setUrl(url, rounded, radius)
                 }
                 // False lets Glide go on and show the error drawable.
                 return false

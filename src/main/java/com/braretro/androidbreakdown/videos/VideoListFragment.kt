@@ -34,6 +34,10 @@ class VideoListFragment : BaseFragment() {
     private lateinit var layoutManager: LinearLayoutManager
     val viewModel: VideoListViewModel by viewModels()
     var snackBar: Snackbar? = null
+    /**
+     * The level of the checked chip, 0 for all; every reload of the list keeps to it.
+     */
+    private var level = 0
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentVideoBinding.inflate(inflater, container, false)
         return binding!!.root
@@ -66,7 +70,7 @@ class VideoListFragment : BaseFragment() {
 
     private fun setUpChips() {
         binding?.chipLevelGroup?.setOnCheckedChangeListener { chipGroup, checkedId ->
-            val level = when (checkedId) {
+            level = when (checkedId) {
                 R.id.chip_level_beginner -> 1
                 R.id.chip_level_advance -> 2
                 R.id.chip_level_pro -> 3
@@ -83,7 +87,7 @@ class VideoListFragment : BaseFragment() {
         getVideosBasedOnCondition()
         binding?.apply {
             recyclerView?.apply {
-                this@VideoListFragment.layoutManager.scrollToPositionWithOffset(0, 0)
+                (this.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(0, 0)
             }
         }
     }
@@ -94,7 +98,7 @@ class VideoListFragment : BaseFragment() {
             binding?.appbarLayout?.setExpanded(false, true)
             viewModel.getVideo(getMainActivity().dynamicLinkVideoId)
         } else {
-            viewModel.getVideos()
+            viewModel.getVideos(level)
         }
     }
 
@@ -133,7 +137,7 @@ class VideoListFragment : BaseFragment() {
         }
         binding?.recyclerView?.layoutManager = videoLayoutManager
         binding?.recyclerView?.setEmptyView(binding!!.recyclerEmptyView.root)
-        binding?.recyclerView?.hasFixedSize()
+        binding?.recyclerView?.setHasFixedSize(true)
     }
 
     private fun isCoinAvailable(coins: Int): Boolean {
@@ -173,6 +177,8 @@ class VideoListFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         snackBar?.dismiss()
+        // The next sync builds its bar on the new view.
+        snackBar = null
         // The binding is dropped so the fragment holds no views after its view is destroyed.
         binding = null
     }

@@ -88,4 +88,15 @@ class IronSourceAdsTest {
         assertEquals(1, IronSource.fillBanners())
         assertEquals("Ad", (banner(container).getChildAt(0) as TextView).text)
     }
+
+    @Test
+    fun aFailedLargeBannerIsNotLoadedAgain() {
+        val container = FrameLayout(activity)
+        IronSourceBannerAds(activity, container)
+        assertEquals(1, IronSource.failBanners())
+        TestApp.idle()
+        assertEquals(1, IronSource.failBanners())
+        TestApp.idle()
+        assertEquals(0, IronSource.failBanners())
+    }
 }

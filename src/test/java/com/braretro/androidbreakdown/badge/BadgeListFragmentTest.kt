@@ -10,6 +10,8 @@ import com.braretro.androidbreakdown.mainactivity.MainActivity
 import com.braretro.androidbreakdown.pref.Pref
 import com.braretro.androidbreakdown.views.BadgeView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -56,5 +58,16 @@ class BadgeListFragmentTest {
         first.performClick()
         TestApp.idle()
         assertEquals(R.id.lessonListFragment, activity.navController().currentDestination!!.id)
+    }
+
+    @Test
+    fun aBadgeEqualsOnlyTheSameBadgeWithTheSameCompletion() {
+        // Progress alone is no change: the newly-earned dialogs compare badges this way.
+        val initiator = BadgeDetail("initiator", "Take your first 3 lessons.", false, 1, 3)
+        assertEquals(initiator, initiator.copy(progress = 2))
+        assertEquals(initiator.hashCode(), initiator.copy(progress = 2).hashCode())
+        assertNotEquals(initiator, initiator.copy(isCompleted = true))
+        assertNotEquals(initiator, BadgeDetail("junior", "Take any 10 lessons.", false, 1, 10))
+        assertFalse(initiator.equals("initiator"))
     }
 }

@@ -199,6 +199,27 @@ class DashBoardFragmentTest {
     }
 
     @Test
+    fun sponsorsThatArriveAfterTheDashboardIsLeftShowOnItsReturn() {
+        val banner = File.createTempFile("banner", ".png").apply { deleteOnExit() }
+        ImageIO.write(BufferedImage(8, 4, BufferedImage.TYPE_INT_RGB), "png", banner)
+        val config = File.createTempFile("remoteconfig", ".properties").apply { delete() } // first fetch fails
+        System.setProperty(FirebaseRemoteConfig.SOURCE_PROPERTY, config.path)
+        TestApp.signInGoogle()
+        val activity = launch()
+        activity.nav.navigate(R.id.aboutFragment); TestApp.idle()
+        config.apply { deleteOnExit() }.writeText("""sponsors=[{"banner":"$banner","link":"example.org/a"}]""")
+
+        // Back on the dashboard, the user leaves again before its fetch completes.
+        val screens = activity.supportFragmentManager.findFragmentById(R.id.fragNavHostContainerView)!!.childFragmentManager
+        activity.nav.popBackStack(); screens.executePendingTransactions()
+        activity.nav.navigate(R.id.aboutFragment); screens.executePendingTransactions()
+        TestApp.idle()
+        activity.nav.popBackStack(); TestApp.idle()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.recycler_view_timestamps).visibility)
+        assertEquals(1, activity.findViewById<RecyclerView>(R.id.recycler_view_timestamps).adapter!!.itemCount)
+    }
+
+    @Test
     fun j14IntroRunsOnceAfterTheFirstSync() {
         TestApp.signInGoogle()
         val activity = launch(intro = true)

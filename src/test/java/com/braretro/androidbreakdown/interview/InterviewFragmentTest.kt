@@ -34,6 +34,12 @@ class InterviewFragmentTest {
         activity.findViewById<CardView>(R.id.card_interview_qa).performClick()
         TestApp.idle()
         assertEquals(R.id.interviewFragment, activity.navController().currentDestination!!.id)
+        // Back from a screen opened over it, the question's new view gets its cards again.
+        TestApp.await { activity.findViewById<SwipeStack>(R.id.swipeStack).childCount > 0 }
+        activity.navController().navigate(R.id.aboutFragment)
+        TestApp.idle()
+        TestApp.pressBack(activity)
+        assertEquals(R.id.interviewFragment, activity.navController().currentDestination!!.id)
         val stack = activity.findViewById<SwipeStack>(R.id.swipeStack)
         TestApp.await { stack.childCount > 0 }
 

@@ -60,10 +60,10 @@ class LessonDetailActivityTest {
         (0 until box.childCount).map { box.getChildAt(it) }
     }
 
-    private fun touch(fromX: Float, toX: Float) {
+    private fun touch(fromX: Float, toX: Float, settleSeconds: Long = 1) {
         activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, 100f, 0))
         activity.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, toX, 100f, 0))
-        TestApp.idle(1)
+        TestApp.idle(settleSeconds)
     }
     private fun progress() = activity.findViewById<CustomProgressBar>(R.id.custom_progress).let { it.progress to it.max }
     private fun tap() = touch(100f, 100f)
@@ -116,6 +116,38 @@ class LessonDetailActivityTest {
         assertTrue(stored(2).isLessonCompleted)
         activity.findViewById<View>(R.id.btn_close).performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    /** Lesson 1 with two standard cards: escaped characters and CDATA, then two plain blocks. */
+    private fun escapedLesson() = stored(1).copy(isLessonPurchased = true, lessonDetail =
+        """<lesson code="1" name="Activity lifecycle" coins="0" level="1" lang="kotlin" topic="Activity">""" +
+        """<card type="standard" title="Escapes"><text>a &lt; b &amp;&amp; c</text><code><![CDATA[if (a < b) {}]]></code></card>""" +
+        """<card type="standard" title="Two"><text>first</text><text>second</text></card></lesson>""")
+
+    @Test
+    fun escapedCharactersAndCdataShowAsWritten() {
+        open(escapedLesson())
+        assertEquals("a < b && c", (blocks()[0] as TextView).text.toString())
+        tap()
+        val code = shadowOf(blocks()[1].findViewById<CodeHighlighter>(R.id.code_highligher)).lastLoadDataWithBaseURL.data
+        assertTrue(code, code.contains("if (a ") && code.contains(" b) {}"))
+    }
+
+    @Test
+    fun leavingACardRightAfterATapThenCompletingWithoutADisplayName() {
+        TestApp.signInGoogle("u2", "")
+        open(escapedLesson())
+        tap(); next()
+        assertEquals("Two", title())
+        touch(100f, 100f, settleSeconds = 0) // a tap, and a swipe back before its block settles
+        touch(100f, 400f)
+        assertEquals("Escapes", title())
+
+        touch(400f, 100f)
+        assertEquals("Two", title())
+        tap(); next()
+        assertTrue(card() is CompleteLessonFragment)
+        assertEquals("Great!\nKeep it up!", activity.findViewById<TextView>(R.id.txt_user_name).text.toString())
     }
 
     @Test

@@ -88,6 +88,16 @@ class LessonListFragmentTest {
     }
 
     @Test
+    fun listsAreShownAgainWhenTheScreenComesBack() {
+        openLessonList()
+        activity.findNavController(R.id.fragNavHostContainerView).navigate(R.id.aboutFragment)
+        TestApp.idle()
+        back()
+        assertEquals(4, shown().size)
+        assertTrue(activity.findViewById<RecyclerView>(R.id.recycler_topics).adapter!!.itemCount > 0)
+    }
+
+    @Test
     fun levelAndLanguageChipsFilterTogether() {
         openLessonList()
         check(R.id.chip_level_group, R.id.chip_level_beginner)

@@ -100,6 +100,13 @@ class MainActivityTest {
         main.onBackPressed()
         TestApp.idle()
         assertEquals(R.id.dashBoardFragment, destination(main))
+        // A video link opens the Videos tab from a screen with the toolbar: its own bars show.
+        main.findViewById<View>(R.id.card_about).performClick()
+        TestApp.idle()
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).menu.performIdentifierAction(R.id.videoFragment, 0)
+        TestApp.idle()
+        assertEquals(R.id.videoFragment, destination(main))
+        assertTrue(shown(main, R.id.bottomNavigationView) && !shown(main, R.id.toolbar))
     }
 
     @Test
@@ -218,8 +225,14 @@ class MainActivityTest {
         db.addCoins(5)
         leave("recentapps")
         assertEquals(110, userCoins())
+        // A change made while an upload is under way is still pushed the next time.
+        db.addCoins(5, updateImmediately = true)
+        db.addCoins(5)
+        TestApp.idle()
+        leave("homekey")
+        assertEquals(120, userCoins())
         db.addCoins(5)
         controller.pause().stop().destroy()
-        assertEquals(115, userCoins())
+        assertEquals(125, userCoins())
     }
 }

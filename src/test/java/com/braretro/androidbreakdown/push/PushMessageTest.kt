@@ -57,6 +57,10 @@ class PushMessageTest {
         assertEquals(2, notifications.size())
         receive("topic", "news")
         assertEquals(2, notifications.size())
+        // A data-only message has no body to show.
+        Robolectric.setupService(MyFirebaseMessagingService::class.java).onMessageReceived(
+            RemoteMessage.Builder("0@fcm.googleapis.com").addData("video_id", "v42").build())
+        assertEquals(2, notifications.size())
     }
 
     @Test

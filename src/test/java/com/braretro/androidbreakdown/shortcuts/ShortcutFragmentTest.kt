@@ -48,6 +48,17 @@ class ShortcutFragmentTest {
     }
 
     @Test
+    fun sheetIsListedAgainWhenTheScreenComesBack() {
+        openShortcuts()
+        activity.navController().navigate(R.id.aboutFragment)
+        TestApp.idle()
+        TestApp.pressBack(activity)
+        TestApp.await(5) { list.adapter?.itemCount ?: 0 > 0 }
+        assertEquals(R.id.shortcutFragment, activity.navController().currentDestination!!.id)
+        assertEquals(16, list.adapter!!.itemCount)
+    }
+
+    @Test
     fun backClearsTheSearchThenClosesItThenLeaves() {
         val searchView = openShortcuts()
         searchView.setQuery("line", false)

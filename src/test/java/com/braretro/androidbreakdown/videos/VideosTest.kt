@@ -42,6 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -60,6 +61,7 @@ class VideosTest {
     private lateinit var data: File
     private lateinit var server: ContentServer
     private val app get() = RuntimeEnvironment.getApplication() as BaseApplication
+    private lateinit var controller: ActivityController<MainActivity>
 
     @Before
     fun setUp() {
@@ -87,7 +89,8 @@ class VideosTest {
 
     /** MainActivity as the splash starts it, once its sync is done, then the Videos tab of the bottom bar. */
     private fun openVideoTab(intent: Intent? = null, tap: Boolean = true): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val main = controller.get()
         TestApp.await(30) { Pref.lastSyncDate(app) != null }
         if (tap) main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.videoFragment
         TestApp.await(10) { (main.videoList()?.adapter?.itemCount ?: 0) > 0 }
@@ -140,6 +143,10 @@ class VideosTest {
         root.findViewById<View>(R.id.chip_level_advance).performClick()
         TestApp.await(5) { main.videoList()!!.adapter!!.itemCount == 2 }
         assertEquals("Navigation component", text(main.videoList()!!.row(0), R.id.txt_title))
+        // Back from a video, the list is reloaded for the level still checked.
+        controller.pause().resume()
+        TestApp.await(2)
+        assertEquals(2, main.videoList()!!.adapter!!.itemCount)
         root.findViewById<View>(R.id.chip_level_pro).performClick()
         TestApp.await(5) { main.videoList()!!.adapter!!.itemCount == 0 }
         assertEquals("0/0 videos played", text(root, R.id.txt_video_played))
@@ -225,7 +232,9 @@ class VideosTest {
         player.findViewById<View>(com.pierfrancescosoffritti.androidyoutubeplayer.R.id.fullscreen_button).performClick()
         assertEquals(View.GONE, activity.findViewById<View>(R.id.ll_content).visibility)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
+        assertFalse(activity.window.decorFitsSystemWindows()) // drawn behind the system bars
         TestApp.pressBack(activity)
+        assertTrue(activity.window.decorFitsSystemWindows())
         assertFalse(player.isFullScreen())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ll_content).visibility)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)

@@ -42,11 +42,13 @@ class IronSourceBannerAds(activity: Activity, adContainer: FrameLayout) {
                 banner?.visibility = View.VISIBLE
             }
 
-            // Every failure, including one for LARGE, creates and loads another LARGE banner in
-            // the same container. There is no retry limit.
+            // A failed first banner is replaced by one LARGE banner in the same container; a
+            // failed LARGE banner is not retried.
             override fun onBannerAdLoadFailed(error: IronSourceError) {
+                if (bannerSize == ISBannerSize.LARGE) return
                 // Clear the ad container on the main thread
                 coroutineScope.launch {
+                    banner?.let { IronSource.destroyBanner(it) }
                     adContainer.removeAllViews()
                     // Retry to load the banner ad with the large size
                     createAd(activity, adContainer, ISBannerSize.LARGE)

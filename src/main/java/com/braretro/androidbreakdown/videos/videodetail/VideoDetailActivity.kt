@@ -182,7 +182,7 @@ class VideoDetailActivity : AppCompatActivity() {
         }
         binding.recyclerViewTimestamps.adapter = adapter
         binding.recyclerViewTimestamps.layoutManager = mLayoutManager
-        binding.recyclerViewTimestamps.hasFixedSize()
+        binding.recyclerViewTimestamps.setHasFixedSize(true)
     }
 
     private fun showLinks(links: String) {
@@ -220,7 +220,7 @@ class VideoDetailActivity : AppCompatActivity() {
         // API 30 and above use setDecorFitsSystemWindows. Older versions fall back to the
         // deprecated fullscreen and system UI flags.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            window.setDecorFitsSystemWindows(true)
+            window.setDecorFitsSystemWindows(false)
         } else {
             window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             @Suppress("DEPRECATION")
@@ -234,7 +234,7 @@ class VideoDetailActivity : AppCompatActivity() {
 
     private fun showUIPortrait() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            window.setDecorFitsSystemWindows(false)
+            window.setDecorFitsSystemWindows(true)
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             @Suppress("DEPRECATION")
