@@ -177,8 +177,8 @@ class LessonListFragment : BaseFragment(), LessonTopicAdapter.OnSelectListener {
 
     private fun setList(lessonList: List<Lesson>) {
         requireView().findViewById<RecyclerViewEmptySupport>(R.id.recycler_view)?.visibility = View.GONE
-        // The adapter is built on the first emission for each view. Later emissions reuse it through
-        // setList, so the click handler and the empty view are attached once.
+        // The adapter is built on the first emission for each view. Later emissions reuse it
+        // through setList, so the click handler and the empty view are attached once.
         lessonListAdapter?.let {
             it.setList(lessonList)
         } ?:kotlin.run {
