@@ -152,10 +152,10 @@ class DashBoardFragment : BaseFragment() {
         fireBaseUserDB.liveDataCoins.observe(viewLifecycleOwner, { coins ->
 
             if (onFirstTime) {
-                view?.findViewById<CoinView>(R.id.coin_view)?.setCoinsWithoutAnimation(fireBaseUserDB.getCoins())
+                requireView().findViewById<CoinView>(R.id.coin_view)?.setCoinsWithoutAnimation(fireBaseUserDB.getCoins())
                 onFirstTime = false
             } else {
-                view?.findViewById<CoinView>(R.id.coin_view)?.setCoins(fireBaseUserDB.getCoins())
+                requireView().findViewById<CoinView>(R.id.coin_view)?.setCoins(fireBaseUserDB.getCoins())
             }
         })
         // This shows the cached balance right away, before any LiveData emission arrives.

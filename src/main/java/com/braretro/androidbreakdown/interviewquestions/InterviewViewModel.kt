@@ -102,7 +102,6 @@ class InterviewViewModel(application: Application) : AndroidViewModel(applicatio
             for (answer in answers) {
                 questionAndAnswers.add(answer)
             }
-            inputStream.close()
 
             // LiveData.value may only be set on the main thread.
             viewModelScope.launch(Dispatchers.Main) {
@@ -112,7 +111,7 @@ class InterviewViewModel(application: Application) : AndroidViewModel(applicatio
         } catch (e: Exception) {
             Log.e(TAG, "error $e")
         } finally {
-            // Closed again after a failed read too.
+            // Closed once the read is done, failed or not.
             inputStream?.close()
         }
     }

@@ -149,8 +149,6 @@ class ResumeListViewModel(mApp: Application) : AndroidViewModel(mApp) {
                 // The last row in the sheet comes first.
                 resumeList.reverse()
 
-                stream.close()
-
                 // LiveData.value may only be set on the main thread.
                 viewModelScope.launch(Dispatchers.Main) {
                     mResumeLiveData.value = resumeList
@@ -160,7 +158,7 @@ class ResumeListViewModel(mApp: Application) : AndroidViewModel(mApp) {
                 Log.e(TAG, "error ${e}")
                 onError()
             } finally {
-                // Closed again after a failed read too.
+                // Closed once the read is done, failed or not.
                 stream?.close()
             }
 

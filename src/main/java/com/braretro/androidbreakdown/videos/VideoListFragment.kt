@@ -87,7 +87,7 @@ class VideoListFragment : BaseFragment() {
         getVideosBasedOnCondition()
         binding?.apply {
             recyclerView?.apply {
-                (this.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(0, 0)
+                this@VideoListFragment.layoutManager.scrollToPositionWithOffset(0, 0)
             }
         }
     }
@@ -115,7 +115,8 @@ class VideoListFragment : BaseFragment() {
     }
 
     private fun setList(videoList: List<Video>) {
-        val videoLayoutManager = LinearLayoutManager(context)
+        // Kept in layoutManager too, so a resume scrolls the manager the list really has.
+        val videoLayoutManager = LinearLayoutManager(context).also { layoutManager = it }
         binding
             ?.recyclerView
             ?.adapter = VideosAdapter(requireContext(), videoList) { position, video ->
