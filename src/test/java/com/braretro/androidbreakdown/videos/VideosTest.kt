@@ -50,7 +50,7 @@ import java.io.File
 import kotlin.concurrent.thread
 
 /**
- * The videos tab (J19) and the video screen (J20) on videos that the app's sync stored from the
+ * The videos tab and the video screen on videos that the app's sync stored from the
  * content stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -31,7 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class VideoDetailActivity : AppCompatActivity() {
-    val TAG = "VideoDetailActivity";
+    val TAG = "VideoDetailActivity"
 
     data class VideoResponse(val title: String, val links: String, val timeStamp: String)
 
@@ -96,7 +96,7 @@ class VideoDetailActivity : AppCompatActivity() {
             }
         }
 
-        seTUpVideo()
+        setUpVideo()
     }
 
     private fun setDetails(title: String, links: String, timeStamp: String) {
@@ -110,10 +110,10 @@ class VideoDetailActivity : AppCompatActivity() {
 
     private fun deductCoins() {
         // Updating local & remote db
-        val coins = if (video!!.coins == 0) {
+        val message = if (video!!.coins == 0) {
             "you got a free video"
         } else "${video!!.coins} coins will be deducted"
-        Toast.makeText(applicationContext, coins, Toast.LENGTH_LONG).show()
+        Toast.makeText(applicationContext, message, Toast.LENGTH_LONG).show()
 
         val fireBaseUserDB = (application as BaseApplication).fireBaseUserDB
         // The remote purchase is recorded first. A failure in the local update below is only
@@ -132,7 +132,7 @@ class VideoDetailActivity : AppCompatActivity() {
 
     }
 
-    private fun seTUpVideo() {
+    private fun setUpVideo() {
         // Registering the view as a lifecycle observer lets the player follow the activity's
         // lifecycle.
         lifecycle.addObserver(binding.youtubePlayerView)

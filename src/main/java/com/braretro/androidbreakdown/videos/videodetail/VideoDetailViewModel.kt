@@ -39,12 +39,11 @@ class VideoDetailViewModel(application: Application) : AndroidViewModel(applicat
         )
 
         mInteractor.execute(model, object : OnRetrofitListener {
-            override fun onServiceSuccess(o: Any, requestCode: Int) {
+            override fun onServiceSuccess(response: Any, requestCode: Int) {
                 try {
                     // Only the first item is used. A missing key or an empty array throws, and the
                     // catch below reports it.
-                    val myObj = o as Response<*>
-                    val mainObject = myObj.body() as JsonObject
+                    val mainObject = (response as Response<*>).body() as JsonObject
                     val itemArray = mainObject["items"].asJsonArray
                     val itemObj = itemArray[0].asJsonObject
                     val snippet = itemObj["snippet"].asJsonObject
@@ -93,9 +92,9 @@ class VideoDetailViewModel(application: Application) : AndroidViewModel(applicat
                 }
             }
 
-            override fun onServiceFailure(descriptio: String?, requestCode: Int) {
-                // A null description likewise posts nothing.
-                descriptio?.let { videoLiveData.value = VideoResult.Error(it) }
+            override fun onServiceFailure(error: String?, requestCode: Int) {
+                // A null error likewise posts nothing.
+                error?.let { videoLiveData.value = VideoResult.Error(it) }
             }
         })
     }
