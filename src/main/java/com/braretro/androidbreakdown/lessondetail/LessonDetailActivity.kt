@@ -44,14 +44,14 @@ class LessonDetailActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
      * behind it, so swiping replays a step after going back, while a new card is reached through
      * btn_next.
      */
-    private var mTempPosition: Int = 0
+    private var mFurthestPosition: Int = 0
     var lesson: Lesson? = null
     private var isLessonCompleted: Boolean = false
     lateinit var navController: NavController
     lateinit var cardList: MutableList<LessonDetail>
     private var x1: Float = 0F
     private var y1: Float = 0F
-    var speakText: Boolean = true
+    var isSoundOn: Boolean = true
     val MIN_DISTANCE = 150
     val TAG = "LessonDetailActivity"
     lateinit var tts: TextToSpeech
@@ -98,8 +98,8 @@ class LessonDetailActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
         //Set graph to nav controller
         navHostFragment.navController.graph = graph
 
-        //Increment position and store it as temp position
-        mTempPosition = ++mPosition
+        //Increment position and store it as the furthest position
+        mFurthestPosition = ++mPosition
 
         //Set Initial Progress
         custom_progress.setProgress(mPosition)
@@ -130,8 +130,8 @@ class LessonDetailActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
     }
 
     private fun setListener() {
-        chk_sound.setOnCheckedChangeListener { compoundButton, b ->
-            speakText = b
+        chk_sound.setOnCheckedChangeListener { _, isChecked ->
+            isSoundOn = isChecked
         }
         img_close.setOnClickListener { showQuitDialog() }
     }
@@ -174,7 +174,7 @@ class LessonDetailActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
                     when (xmlPullParser.name) {
                         "card" -> {
                             lessonDetail = LessonDetail()
-                            lessonDetail!!.fragmentId =
+                            lessonDetail.fragmentId =
                                 if (xmlPullParser.getAttributeValue(
                                         null,
                                         "type"
@@ -215,7 +215,7 @@ class LessonDetailActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
                         "card" -> {
                             //Store detail and add card to list
                             lessonDetail!!.detail = text
-                            cardList.add(lessonDetail!!)
+                            cardList.add(lessonDetail)
                             eventType = xmlPullParser.nextToken()
                             continue
                         }
@@ -265,13 +265,13 @@ class LessonDetailActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
                 if (cardList[mPosition].fragmentId == R.id.quizFragment) {
                     //Next Quiz card being clicked
                     navController.navigate(R.id.action_quizFragment_self)
-                    mTempPosition = maxOf(mTempPosition, ++mPosition)
+                    mFurthestPosition = maxOf(mFurthestPosition, ++mPosition)
                     //Set Progress
                     custom_progress.setProgress(mPosition)
                 } else {
                     //Next Standard card being clicked
                     navController.navigate(R.id.action_standardFragment_self)
-                    mTempPosition = maxOf(mTempPosition, ++mPosition)
+                    mFurthestPosition = maxOf(mFurthestPosition, ++mPosition)
                     //Set Progress
                     custom_progress.setProgress(mPosition)
                 }
@@ -280,13 +280,13 @@ class LessonDetailActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
                 if (cardList[mPosition].fragmentId == R.id.quizFragment) {
                     //Next Quiz card being clicked
                     navController.navigate(R.id.action_standardFragment_to_quizFragment)
-                    mTempPosition = maxOf(mTempPosition, ++mPosition)
+                    mFurthestPosition = maxOf(mFurthestPosition, ++mPosition)
                     //Set Progress
                     custom_progress.setProgress(mPosition)
                 } else {
                     //Next Standard card being clicked
                     navController.navigate(R.id.action_quizFragment_to_standardFragment)
-                    mTempPosition = maxOf(mTempPosition, ++mPosition)
+                    mFurthestPosition = maxOf(mFurthestPosition, ++mPosition)
                     //Set Progress
                     custom_progress.setProgress(mPosition)
                 }
@@ -353,7 +353,7 @@ class LessonDetailActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
                         if (mPosition > 1)
                             onBackPressed()
                     } else {
-                        if (mPosition < mTempPosition)
+                        if (mPosition < mFurthestPosition)
                             nextCard()
                     }
                 } else if (abs(valueY) > MIN_DISTANCE) {
@@ -420,27 +420,27 @@ class LessonDetailActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
                     Toast.LENGTH_SHORT
                 ).show()
             } else {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     val features = HashSet<String>()
                     features.add("female")
                     // Applied only after the language check passes. The speech rate is set either
                     // way.
                     val voice =
-                        Voice("en-IN-language", Locale("en", "US"), 400, 200, true, features)
+                        Voice("en-IN-language", Locale("en", "US"), Voice.QUALITY_HIGH, Voice.LATENCY_LOW, true, features)
                     tts.voice = voice
                 }
                 tts.setSpeechRate(0.9f)
             }
 
         } else
-            Toast.makeText(applicationContext, "Initilization Failed!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(applicationContext, "Initilization Failed!", Toast.LENGTH_SHORT).show()
     }
 
 
     fun speakText(text: String) {
         // The four-argument speak overload needs API 21, so speech is skipped below it and when
         // sound is switched off.
-        if (Build.VERSION.SDK_INT >= 21 && speakText) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && isSoundOn) {
             tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, "")
         }
     }

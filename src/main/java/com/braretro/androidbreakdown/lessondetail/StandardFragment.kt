@@ -153,8 +153,8 @@ class StandardFragment : Fragment() {
             val kotlinCode = code.substring(code.indexOf("[**kotlin**]") + "[**kotlin**]".length)
 
 
-            radioLang.setOnCheckedChangeListener { radioGroup, i ->
-                when (i) {
+            radioLang.setOnCheckedChangeListener { _, checkedId ->
+                when (checkedId) {
                     R.id.radio_java -> {
                         codeHighlighter.setSource(javaCode)
                     }

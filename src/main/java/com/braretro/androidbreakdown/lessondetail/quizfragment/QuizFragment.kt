@@ -146,18 +146,18 @@ class QuizFragment : Fragment() {
     }
 
     private fun addText(tempText: String?) {
-        val newsTS =
+        val questionView =
             LayoutInflater.from(context).inflate(R.layout.lesson_detail_quiz_question, null) as TextView
-        newsTS.text = "Q. $tempText"
-        newsTS.gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
-        requireView().findViewById<LinearLayout>(R.id.ll_main_container).addView(newsTS)
+        questionView.text = "Q. $tempText"
+        questionView.gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
+        requireView().findViewById<LinearLayout>(R.id.ll_main_container).addView(questionView)
     }
 
     private fun addImage(imageSrc: String) {
-        val newsIV =
+        val imageView =
             LayoutInflater.from(context).inflate(R.layout.lesson_detail_imageview, null) as ImageView
-        newsIV.setUrl(imageSrc)
-        requireView().findViewById<LinearLayout>(R.id.ll_main_container).addView(newsIV)
+        imageView.setUrl(imageSrc)
+        requireView().findViewById<LinearLayout>(R.id.ll_main_container).addView(imageView)
     }
 
 
