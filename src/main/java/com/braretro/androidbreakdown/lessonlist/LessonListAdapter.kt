@@ -17,21 +17,21 @@ import com.braretro.androidbreakdown.database.Lesson
  * Shows lessons as rows where only one row at a time is expanded to show time, level, coins and
  * the continue button.
  */
-class LessonListAdapter(var context: Context, val lessonList: List<Lesson>, val onItemCLick: (Lesson) -> Unit) : RecyclerView.Adapter<LessonListAdapter.ViewHolder>() {
+class LessonListAdapter(var context: Context, val lessonList: List<Lesson>, val onItemClick: (Lesson) -> Unit) : RecyclerView.Adapter<LessonListAdapter.ViewHolder>() {
 
     var lessonListFiltered = lessonList
     private var mItemPosition = 0
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var clMain = itemView.findViewById<ConstraintLayout>(R.id.cl_main)
-        var txtLessonName = itemView.findViewById<View>(R.id.txt_lesson_name) as TextView
-        var txtCoins = itemView.findViewById<View>(R.id.txt_coins) as TextView
-        var txtTime = itemView.findViewById<View>(R.id.txt_video_played) as TextView
-        var txtLevel = itemView.findViewById<View>(R.id.txt_level) as TextView
+        var txtLessonName = itemView.findViewById<TextView>(R.id.txt_lesson_name)
+        var txtCoins = itemView.findViewById<TextView>(R.id.txt_coins)
+        var txtTime = itemView.findViewById<TextView>(R.id.txt_video_played)
+        var txtLevel = itemView.findViewById<TextView>(R.id.txt_level)
         var btnContinue = itemView.findViewById<TextView>(R.id.btn_continue)
-        var imgChk = itemView.findViewById<View>(R.id.img_chk) as ImageView
-        var viewLine = itemView.findViewById<View>(R.id.view_line) as View
-        var txtLang = itemView.findViewById<View>(R.id.txt_lang) as TextView
+        var imgChk = itemView.findViewById<ImageView>(R.id.img_chk)
+        var viewLine = itemView.findViewById<View>(R.id.view_line)
+        var txtLang = itemView.findViewById<TextView>(R.id.txt_lang)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -47,7 +47,7 @@ class LessonListAdapter(var context: Context, val lessonList: List<Lesson>, val 
         holder.txtLang.text = lesson.lang.capitalize()
 
         holder.clMain.setOnClickListener { selectLesson(position) }
-        holder.btnContinue.setOnClickListener { onItemCLick.invoke(lesson) }
+        holder.btnContinue.setOnClickListener { onItemClick.invoke(lesson) }
         if (lesson.isLessonCompleted) holder.imgChk.setImageResource(R.drawable.ic_checked_rounded) else holder.imgChk.setImageResource(R.drawable.ic_unchecked_rounded)
         val coinText = "${lesson.coins} coins"
         holder.txtCoins.text = if (lesson.isLessonPurchased) "$coinText (Already paid)" else coinText

@@ -38,7 +38,7 @@ class LessonListFragment : BaseFragment(), LessonTopicAdapter.OnSelectListener {
     var lessonTopicAdapter : LessonTopicAdapter?=null
     var snackBar : Snackbar?=null
     var searchView: SearchView?=null
-    private var chipGroupsListerDisabled = false
+    private var chipGroupsListenerDisabled = false
     private var searchListenerDisabled = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -90,7 +90,7 @@ class LessonListFragment : BaseFragment(), LessonTopicAdapter.OnSelectListener {
         else -> ""
     }
 
-    private fun getLang() = when(requireView().findViewById<ChipGroup>(R.id.chip_lang_group).checkedChipId){
+    private fun getExcludedLang() = when(requireView().findViewById<ChipGroup>(R.id.chip_lang_group).checkedChipId){
         R.id.chip_lang_kotlin-> "java"
         R.id.chip_lang_java-> "kotlin"
         else -> ""
@@ -100,11 +100,11 @@ class LessonListFragment : BaseFragment(), LessonTopicAdapter.OnSelectListener {
         // The same listener serves both groups and always reads both groups, so a change to either
         // one filters by level and language together.
         val checkChangeListener = ChipGroup.OnCheckedChangeListener { group, checkedId ->
-            if(chipGroupsListerDisabled) return@OnCheckedChangeListener
+            if(chipGroupsListenerDisabled) return@OnCheckedChangeListener
             // The search is cleared without firing its query, so an empty-query search cannot
             // overwrite the filtered list.
             clearSearch(closeImmediately = true, fireQuery = false)
-            viewModel.filterLevelAndLang(getLevel(), getLang())
+            viewModel.filterLevelAndLang(getLevel(), getExcludedLang())
         }
 
         // The "all" chips are checked before the listener is attached, so this initial selection
@@ -216,8 +216,7 @@ class LessonListFragment : BaseFragment(), LessonTopicAdapter.OnSelectListener {
     private fun showNotSufficientCoinDialog() {
         val context = activity
         if (context != null) {
-            var dialogView: View? = null
-            dialogView = layoutInflater.inflate(R.layout.alert_not_sufficient_coins, null)
+            val dialogView = layoutInflater.inflate(R.layout.alert_not_sufficient_coins, null)
             val builder = MaterialAlertDialogBuilder(context)
             builder.setView(dialogView)
             val dialog = builder.show()
@@ -302,7 +301,7 @@ class LessonListFragment : BaseFragment(), LessonTopicAdapter.OnSelectListener {
         // Unless fireListener is set, the chip listener is muted while the groups are reset to
         // "all", so no filter query is sent. Returns true only if some group was not already on
         // "all".
-        chipGroupsListerDisabled = !fireListener
+        chipGroupsListenerDisabled = !fireListener
         if(requireView().findViewById<ChipGroup>(R.id.chip_level_group).checkedChipId != R.id.chip_level_all
             || requireView().findViewById<ChipGroup>(R.id.chip_lang_group).checkedChipId != R.id.chip_lang_all)
         {
@@ -313,7 +312,7 @@ class LessonListFragment : BaseFragment(), LessonTopicAdapter.OnSelectListener {
         }else{
             result = false
         }
-        chipGroupsListerDisabled = false
+        chipGroupsListenerDisabled = false
         return result
     }
 

@@ -24,7 +24,7 @@ class LessonListViewModel(application: Application) : AndroidViewModel(applicati
     var search: String = ""
 
     var level: String = ""
-    var lang: String = ""
+    var excludedLang: String = ""
     var topic: String = ""
 
     private val mDatabase: AppDatabase = AppDatabase(context)
@@ -100,10 +100,10 @@ class LessonListViewModel(application: Application) : AndroidViewModel(applicati
                     args.add(level)
                 }
 
-                if (lang.isNotEmpty()) {
+                if (excludedLang.isNotEmpty()) {
                     applyConditionsAndUpdateQuery()
                     query += " lang != ?"
-                    args.add(lang)
+                    args.add(excludedLang)
                 }
 
                 // Room stores booleans as 0/1, so ascending order lists unfinished lessons first,
@@ -120,13 +120,11 @@ class LessonListViewModel(application: Application) : AndroidViewModel(applicati
             mTopicList.value = withContext(Dispatchers.IO) {
                 val lessonDao = mDatabase.lessonDao()
 
-                val topics = if (query.isEmpty()) {
+                if (query.isEmpty()) {
                     lessonDao.getTopics()
                 } else {
                     lessonDao.getFilteredTopic("%$query%")
                 }
-
-                topics
             }
         }
     }
@@ -137,16 +135,16 @@ class LessonListViewModel(application: Application) : AndroidViewModel(applicati
      */
     fun performSearch(query: String){
         level = ""
-        lang = ""
+        excludedLang = ""
         topic = ""
         search = query
         updateTopicList(query)
         updateLessonList()
     }
 
-    fun filterLevelAndLang(level: String, lang: String){
+    fun filterLevelAndLang(level: String, excludedLang: String){
         this.level = level
-        this.lang = lang
+        this.excludedLang = excludedLang
         topic = ""
         search = ""
         updateLessonList()
@@ -154,7 +152,7 @@ class LessonListViewModel(application: Application) : AndroidViewModel(applicati
 
     fun selectTopic(topic: String){
         level = ""
-        lang = ""
+        excludedLang = ""
         this.topic = topic
         search = ""
         updateLessonList()
