@@ -44,38 +44,38 @@ class BadgeListFragment : BaseFragment() {
             }
         }
         getMainActivity().badgeListLiveData().observe(viewLifecycleOwner, Observer {
-            val sortedBy = it.toMutableList()
+            val sortedBadges = it.toMutableList()
 
-            if (sortedBy.size > 1) {
+            if (sortedBadges.size > 1) {
                 // false sorts before true, so completed badges come first. sortBy is stable, so
                 // the original order is kept within each group.
-                sortedBy.sortBy {
+                sortedBadges.sortBy {
                     !it.isCompleted
                 }
             }
-            // Counts from the unsorted list, which holds the same items as sortedBy.
+            // Counts from the unsorted list, which holds the same items as sortedBadges.
             requireView().findViewById<TextView>(R.id.txt_badge_count).text = "Badges Earned ${
                 it.filter {
                     it.isCompleted
                 }.size
             }/${it.size}"
-            setList(sortedBy)
+            setList(sortedBadges)
         })
     }
 
     private fun setList(badgeList: List<BadgeDetail>) {
 
-        val dayList = requireView().findViewById<RecyclerView>(R.id.recycler_view_timestamps)
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_view_timestamps)
 
-        if (dayList != null) {
+        if (recyclerView != null) {
             // A new adapter is created on every emission, which resets the scroll position.
-            dayList.adapter = BadgeAdapter(dayList.context, badgeList, {
+            recyclerView.adapter = BadgeAdapter(recyclerView.context, badgeList, {
                 // view is nullable here because the click may arrive after the view is destroyed.
                 view?.findNavController()
                     ?.navigate(R.id.action_badgeListFragment_to_lessonListFragment)
             })
-            dayList.layoutManager = LinearLayoutManager(dayList.context)
-            dayList.hasFixedSize()
+            recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+            recyclerView.hasFixedSize()
         }
 
     }

@@ -1,6 +1,5 @@
 package com.braretro.androidbreakdown.interviewquestions
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -45,10 +44,8 @@ class InterviewFragment : BaseFragment() {
         arguments?.let { bundle->
             mInterviewQANum = bundle.getInt(INTERVIEW_QA_NUM)
         }
-        // The banner helper takes an Activity, so the main activity is cast here.
-        val mainActivity = getMainActivity() as Activity
         val layout = requireView().findViewById<FrameLayout>(R.id.banner_container)
-        ironSourceBannerAds = IronSourceBannerAds(mainActivity, layout)
+        ironSourceBannerAds = IronSourceBannerAds(getMainActivity(), layout)
 
         // The list is only fetched when it isn't already loaded. The observer can still fire again
         // later.

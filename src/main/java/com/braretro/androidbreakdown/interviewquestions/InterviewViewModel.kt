@@ -21,10 +21,10 @@ class InterviewViewModel(application: Application) : AndroidViewModel(applicatio
     private var mInterviewQANum = 0
     private val context = application.applicationContext
     val TAG = InterviewViewModel::class.java.simpleName
-    private var mInterViewQALiveData = MutableLiveData<List<String>>()
+    private var mInterviewQALiveData = MutableLiveData<List<String>>()
 
     val interviewQAList: MutableLiveData<List<String>>
-    get() = mInterViewQALiveData
+    get() = mInterviewQALiveData
 
     fun getInterviewQAIfNotExist(interviewQANum: Int) {
         mInterviewQANum = interviewQANum
@@ -105,7 +105,7 @@ class InterviewViewModel(application: Application) : AndroidViewModel(applicatio
 
             // LiveData.value may only be set on the main thread.
             viewModelScope.launch(Dispatchers.Main) {
-                mInterViewQALiveData.value = questionAndAnswers
+                mInterviewQALiveData.value = questionAndAnswers
             }
 
         } catch (e: Exception) {

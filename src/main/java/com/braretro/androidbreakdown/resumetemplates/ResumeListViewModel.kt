@@ -18,8 +18,6 @@ import java.io.FileInputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import org.apache.poi.hssf.usermodel.HSSFCell
-import org.apache.poi.hssf.usermodel.HSSFRow
 import org.apache.poi.hssf.usermodel.HSSFWorkbook
 import org.apache.poi.poifs.filesystem.POIFSFileSystem
 
@@ -48,21 +46,21 @@ class ResumeListViewModel(mApp: Application) : AndroidViewModel(mApp) {
         val storageRef = storage.reference.child("resume_templates")
 
         val downloadFileToLocal= { fileName: String ->
-            val islandRef = storageRef.child(fileName)
+            val fileRef = storageRef.child(fileName)
 
             val rootPath: String = System.getProperty("java.io.tmpdir")
             val rootFile = File(rootPath)
             val localFile = File(rootFile, fileName)
 
-            islandRef.getFile(localFile).addOnSuccessListener(object : OnSuccessListener<FileDownloadTask.TaskSnapshot?> {
-                override fun onSuccess(p0: FileDownloadTask.TaskSnapshot?) {
+            fileRef.getFile(localFile).addOnSuccessListener(object : OnSuccessListener<FileDownloadTask.TaskSnapshot?> {
+                override fun onSuccess(taskSnapshot: FileDownloadTask.TaskSnapshot?) {
                     Log.e(TAG,"download file success")
                     Pref.setLocalResumeFilePath(context,localFile.absolutePath)
                     fileIsAvailable()
                 }
             })
                 .addOnFailureListener(object : OnFailureListener {
-                    override fun onFailure(p0: Exception) {
+                    override fun onFailure(e: Exception) {
                         Log.e(TAG,"download file failed")
                         onError()
                     }
@@ -82,12 +80,12 @@ class ResumeListViewModel(mApp: Application) : AndroidViewModel(mApp) {
                 Pref.setLastResumeDate(context,Utils.getDate())
 
                 // Only the first listed item is used.
-                val lastFileName = result?.items?.get(0)?.name!!
+                val serverFileName = result?.items?.get(0)?.name!!
 
                 // The local copy is named after the remote file, so its path contains that name
                 // only while it is the same file.
-                if (resumeFileName.isNullOrEmpty() || !resumeFileName.contains(lastFileName) || !File(resumeFileName).exists())
-                    downloadFileToLocal(lastFileName)
+                if (resumeFileName.isNullOrEmpty() || !resumeFileName.contains(serverFileName) || !File(resumeFileName).exists())
+                    downloadFileToLocal(serverFileName)
                 else
                     fileIsAvailable()
 
@@ -116,20 +114,20 @@ class ResumeListViewModel(mApp: Application) : AndroidViewModel(mApp) {
 
                 val resumeList = mutableListOf<ResumeDetail>()
 
-                val rit = ws.rowIterator()
+                val rowIter = ws.rowIterator()
 
                 // skip the header row
-                if (rit.hasNext()) {
-                    rit.next()
+                if (rowIter.hasNext()) {
+                    rowIter.next()
                 }
 
-                while (rit.hasNext()) {
-                    val row = rit.next() as HSSFRow
-                    val it = row.cellIterator()
+                while (rowIter.hasNext()) {
+                    val row = rowIter.next()
+                    val cellIter = row.cellIterator()
                     val resumeDetail = ResumeDetail()
                     var index = 0
-                    while (it.hasNext()) {
-                        val cell = it.next() as HSSFCell
+                    while (cellIter.hasNext()) {
+                        val cell = cellIter.next()
                         // Columns are mapped by their order among the cells the iterator returns,
                         // not by column number.
                         when (index) {

@@ -23,9 +23,9 @@ class ShortcutListAdapter(var context: Context, var shortcutList: List<Shortcut>
     var osChipIntId:Int = R.id.chip_os_windows
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var txtCategory: TextView = itemView.findViewById<View>(R.id.txt_category) as TextView
-        var txtDesc: TextView = itemView.findViewById<View>(R.id.txt_desc) as TextView
-        var txtCmd: TextView = itemView.findViewById<View>(R.id.txt_cmd) as TextView
+        var txtCategory: TextView = itemView.findViewById(R.id.txt_category)
+        var txtDesc: TextView = itemView.findViewById(R.id.txt_desc)
+        var txtCmd: TextView = itemView.findViewById(R.id.txt_cmd)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

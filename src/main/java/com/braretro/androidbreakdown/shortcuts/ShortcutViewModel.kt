@@ -10,8 +10,6 @@ import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import org.apache.poi.hssf.usermodel.HSSFCell
-import org.apache.poi.hssf.usermodel.HSSFRow
 import org.apache.poi.hssf.usermodel.HSSFWorkbook
 import org.apache.poi.poifs.filesystem.POIFSFileSystem
 import org.apache.poi.ss.usermodel.Cell
@@ -44,7 +42,7 @@ class ShortcutViewModel(application: Application) : AndroidViewModel(application
                 val rowIter: Iterator<Row> = mySheet.rowIterator()
                 var rowno = 0
                 while (rowIter.hasNext()) {
-                    val myRow = rowIter.next() as HSSFRow
+                    val myRow = rowIter.next()
                     // The first row holds the column headers
                     if (rowno != 0) {
                         val cellIter: Iterator<Cell> = myRow.cellIterator()
@@ -54,7 +52,7 @@ class ShortcutViewModel(application: Application) : AndroidViewModel(application
                         // cellIterator skips undefined cells, so a blank cell shifts later values
                         // into the wrong fields. Cells after the fourth are ignored.
                         while (cellIter.hasNext()) {
-                            val myCell = cellIter.next() as HSSFCell
+                            val myCell = cellIter.next()
                             if (colno == 0) {
                                 // stringCellValue throws on a numeric cell, which ends the whole
                                 // load in the catch below.
