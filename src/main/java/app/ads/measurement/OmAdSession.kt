@@ -39,16 +39,16 @@ class OmAdSession(
     private var videoEvents: VideoEvents? = null
 
     override fun createViewabilityTracker(
-        viewabilityTracker: Float,
-        viewabilityTracker1: Float
+        duration: Float,
+        volume: Float
     ): ViewabilityTracker {
         // Falls back to a no-op tracker when video events were never created, either because
         // startSession has not run or because it failed.
         return videoEvents?.let {
             OmViewabilityTracker(
                 it,
-                viewabilityTracker,
-                viewabilityTracker1,
+                duration,
+                volume,
                 assert,
             )
         } ?: NoOpViewabilityTracker()
@@ -98,9 +98,8 @@ class OmAdSession(
     override fun startSession(adView: View) {
         val impressionOwner = Owner.NATIVE
 
-        val list: List<Verification> = vastAd.adVerifications
         try {
-            createAdSessionContext(list)?.let {
+            createAdSessionContext(vastAd.adVerifications)?.let {
                 // The same native owner is used for both the impression and media-event owner
                 // arguments.
                 val configuration = AdSessionConfiguration.createAdSessionConfiguration(
