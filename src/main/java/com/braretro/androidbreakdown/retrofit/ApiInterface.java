@@ -16,7 +16,7 @@ public interface ApiInterface {
     Call<JsonObject> getNewsDetail(@Url String url, @Query("key") String apiKey);
 
     @GET
-    Call<JsonObject> getLessonList(@Url String url, @Query("key") String apiKey, @Query("startDate") String startData, @Query("maxResults") int maxResult, @Query("nextPageToken") String nextPageToken);
+    Call<JsonObject> getLessonList(@Url String url, @Query("key") String apiKey, @Query("startDate") String startDate, @Query("maxResults") int maxResult, @Query("nextPageToken") String nextPageToken);
 
     @GET
     Call<JsonObject> getVideoDetail(@Url String url, @Query("key") String apiKey, @Query("id") String id);

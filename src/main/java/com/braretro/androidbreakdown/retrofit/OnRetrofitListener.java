@@ -7,5 +7,5 @@ public interface OnRetrofitListener {
      */
     void onServiceSuccess(Object response, int requestCode);
 
-    void onServiceFailure(String Error, int requestCode);
+    void onServiceFailure(String error, int requestCode);
 }

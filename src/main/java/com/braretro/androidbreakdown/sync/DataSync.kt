@@ -119,9 +119,9 @@ class DataSync(var context: Context) {
                 )
             }
             mInteractor.execute(model, object : OnRetrofitListener {
-                override fun onServiceSuccess(o: Any, requestCode: Int) {
+                override fun onServiceSuccess(response: Any, requestCode: Int) {
                     try {
-                        val jsonObject = (o as Response<*>).body() as JsonObject
+                        val jsonObject = (response as Response<*>).body() as JsonObject
                         val jsonArray = jsonObject.get("items").asJsonArray
                         // An empty items array means there is nothing to store, so success is
                         // reported without touching the database.
@@ -191,10 +191,10 @@ class DataSync(var context: Context) {
                 )
             }
             mInteractor.execute(model, object : OnRetrofitListener {
-                override fun onServiceSuccess(o: Any, requestCode: Int) {
+                override fun onServiceSuccess(response: Any, requestCode: Int) {
                     GlobalScope.launch {
                         try {
-                            val jsonObject = (o as Response<*>).body() as JsonObject
+                            val jsonObject = (response as Response<*>).body() as JsonObject
                             val jsonArray = jsonObject.get("items").asJsonArray
 
                             val videos = ArrayList<Video>()

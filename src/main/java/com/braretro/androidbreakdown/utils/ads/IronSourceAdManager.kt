@@ -43,7 +43,7 @@ class IronSourceAdManager {
                     Log.d(TAG, "onInterstitialAdReady")
                 }
 
-                override fun onInterstitialAdLoadFailed(p0: IronSourceError?) {
+                override fun onInterstitialAdLoadFailed(error: IronSourceError?) {
                     Log.d(TAG, "onInterstitialAdLoadFailed")
                     // The first attempt plus three retries makes four loads in total before
                     // onError.
@@ -72,7 +72,7 @@ class IronSourceAdManager {
                     Log.d(TAG, "onInterstitialAdShowSucceeded")
                 }
 
-                override fun onInterstitialAdShowFailed(p0: IronSourceError?) {
+                override fun onInterstitialAdShowFailed(error: IronSourceError?) {
                     Log.d(TAG, "onInterstitialAdShowFailed")
                 }
 
