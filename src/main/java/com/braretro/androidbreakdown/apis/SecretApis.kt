@@ -81,9 +81,9 @@ class SecretApis(val context: Context) {
      * Returns "" both when no key was set up and when decryption fails, so callers can't tell the
      * two cases apart.
      */
-    fun decriptOrEmpty(decryptedText: String): String {
+    fun decriptOrEmpty(encryptedText: String): String {
         if (encryption == null) return ""
-        val decryptOrNull = encryption?.decryptOrNull(decryptedText)
+        val decryptOrNull = encryption?.decryptOrNull(encryptedText)
         if (decryptOrNull == null) {
             // Sends the list size followed by each hash as "signature0", "signature1", and so on.
             if (logNotSentToFirebase) {
@@ -163,8 +163,7 @@ class SecretApis(val context: Context) {
             hexChars[j * 2] = hexArray[v ushr 4]
             hexChars[j * 2 + 1] = hexArray[v and 0x0F]
         }
-        val res = String(hexChars)
-        return res
+        return String(hexChars)
     }
 
     fun firebaseLogs(key: String, value: String) {

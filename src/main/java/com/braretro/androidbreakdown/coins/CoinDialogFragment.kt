@@ -182,14 +182,14 @@ class CoinDialogFragment : BottomSheetDialogFragment() {
         requireView().findViewById<Button>(R.id.btn_daily_reward).isEnabled = false
         if (lastRewardClickedOn.isNullOrEmpty() || lastRewardClickedOn != Utils.getDate()) {
             val lastRewardElapsedTime =
-                Pref.lastRewardElapsedTime(requireContext());
+                Pref.lastRewardElapsedTime(requireContext())
             // Read when the section is built, and this same value is stored when the reward is
             // collected.
-            val tEnd = SystemClock.elapsedRealtime();
-            val diffTime: Double = (tEnd - lastRewardElapsedTime).toDouble();
+            val tEnd = SystemClock.elapsedRealtime()
+            val diffTime: Double = (tEnd - lastRewardElapsedTime).toDouble()
             // For example, 3 hours is 10,800,000 ms, which gives 10800 seconds. A negative value
             // means the clock restarted after a reboot.
-            val elapsedTimeInSeconds = diffTime / 1000.0;
+            val elapsedTimeInSeconds = diffTime / 1000.0
             // Reward becomes available again after 3 hours (10800 seconds) or after a reboot
             if (lastRewardElapsedTime == 0L || elapsedTimeInSeconds < 0 || elapsedTimeInSeconds > 10800) {
                 requireView().findViewById<Button>(R.id.btn_daily_reward).isEnabled = true

@@ -209,8 +209,7 @@ class FirebaseUserDB(val context: Context) {
     fun getCoins(): Int {
         // should return zero, only when user data is not ready yet
 
-        val coinsGot = userData?.coins
-        return coinsGot ?: 0
+        return userData?.coins ?: 0
     }
 
     /**
@@ -242,8 +241,7 @@ class FirebaseUserDB(val context: Context) {
     fun getLastInterviewQANum(): Int {
         // should return zero, only when user data is not ready yet
 
-        val lastNum = userData?.lastInterviewQANumber
-        return lastNum ?: 0
+        return userData?.lastInterviewQANumber ?: 0
     }
 
     fun setLastInterviewQANum(lastNum: Int) {

@@ -144,7 +144,7 @@ class MainActivity : BaseActivity(), DataSync.SyncListener {
       bottomNavigationView.visibility = it
     })
 
-    mainViewModel.toolbar.observe(this, {
+    mainViewModel.toolbarVisibility.observe(this, {
       toolbar.visibility = it
     })
 
@@ -189,18 +189,14 @@ class MainActivity : BaseActivity(), DataSync.SyncListener {
     scope?.launch {
       // getAdvertisingIdInfo blocks and is not allowed on the main thread, so it runs on IO.
       val adId = async(Dispatchers.IO) {
-        val idInfo = AdvertisingIdClient.getAdvertisingIdInfo(applicationContext)
-        val advertId = idInfo.id
-        advertId
+        AdvertisingIdClient.getAdvertisingIdInfo(applicationContext).id
       }.await()
       Log.e("Google Ad Id", adId.toString())
     }
 
     scope?.launch {
       val lessonRowCount = async(Dispatchers.IO) {
-        val db = AppDatabase(applicationContext)
-        val rowCount = db.lessonDao().getRowCount()
-        rowCount
+        AppDatabase(applicationContext).lessonDao().getRowCount()
       }.await()
 
       // An empty lesson table bypasses the once-per-day limit so the first launch always fetches
@@ -378,7 +374,7 @@ class MainActivity : BaseActivity(), DataSync.SyncListener {
     // No dialog is shown once the activity is finishing.
     if(!isFinishing) {
       val view = layoutInflater.inflate(R.layout.alert_welcome_coins, null)
-      view?.findViewById<CoinView>(R.id.coinView)?.setCoins(100)
+      view?.findViewById<CoinView>(R.id.coinView)?.setCoins(fireStoreDB.coinRewardOnFirstRun)
 
       val mBuilder = MaterialAlertDialogBuilder(this)
       mBuilder.setView(view)

@@ -17,13 +17,13 @@ import kotlinx.coroutines.launch
 
 class MainViewModel(application: Application): AndroidViewModel(application) {
 
-    val cantext = application.applicationContext
+    val context = application.applicationContext
     val bottomNavigationVisibility = MutableLiveData<Int>()
-    val toolbar = MutableLiveData<Int>()
+    val toolbarVisibility = MutableLiveData<Int>()
     val badgeListLiveData = MutableLiveData<List<BadgeDetail>>()
     val diffBadgeListLiveData = MutableLiveData<List<BadgeDetail>>()
     var fireBaseUserDB: FirebaseUserDB = (application as BaseApplication).fireBaseUserDB
-    private val mDatabase: AppDatabase = AppDatabase(cantext)
+    private val mDatabase: AppDatabase = AppDatabase(context)
 
     init {
         showBottomNav(true)
@@ -39,7 +39,7 @@ class MainViewModel(application: Application): AndroidViewModel(application) {
 
             viewModelScope.launch(Dispatchers.IO) {
 
-                val completedLessonList = Pref.getCompletedLessonList(cantext)
+                val completedLessonList = Pref.getCompletedLessonList(context)
                 // Video badges count only videos marked as purchased.
                 val videoList = mDatabase.videoDao().getAll().filter { video -> video.isPurchased }
 
@@ -93,7 +93,7 @@ class MainViewModel(application: Application): AndroidViewModel(application) {
     }
 
     fun showToolbar(show: Boolean) {
-        toolbar.postValue(if (show) View.VISIBLE else View.GONE)
+        toolbarVisibility.postValue(if (show) View.VISIBLE else View.GONE)
     }
 
     fun hideAll() {

@@ -69,8 +69,7 @@ fun FragmentManager.currentShowingFragment(navHostID: Int): Fragment? {
     val fragmentNavHost = findFragmentById(navHostID)
     val childFragments = fragmentNavHost?.childFragmentManager?.fragments
     if (!childFragments.isNullOrEmpty()) {
-        val fragment = childFragments[0];
-        return fragment
+        return childFragments[0]
     }
 
     return null

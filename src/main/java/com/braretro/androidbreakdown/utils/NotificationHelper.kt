@@ -52,8 +52,7 @@ class NotificationHelper(var context: Context) {
         // CLEAR_TASK clears the activities already open.
         if (pendingIntent == null){ //No Deeplink
             val resultIntent = Intent(context,MainActivity::class.java)
-            val flag =  Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-            resultIntent.flags = flag
+            resultIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             deeplinkIntent = PendingIntent.getActivity(context,0,resultIntent,0)
         }
         val builder: NotificationCompat.Builder
