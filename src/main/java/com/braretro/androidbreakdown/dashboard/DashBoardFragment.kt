@@ -613,7 +613,7 @@ class DashBoardFragment : BaseFragment() {
                         .arrowPosition(BubbleShowCase.ArrowPosition.BOTTOM)
 
 
-                val bubbleSeven =
+                val bubble7 =
                     buildBubble("Videos",
                         "This section contains collection of videos.",
                         getMainActivity().findViewById<BottomNavigationView>(R.id.bottomNavigationView)
@@ -628,7 +628,7 @@ class DashBoardFragment : BaseFragment() {
                     .addShowCase(bubble4)
                     .addShowCase(bubble5)
                     .addShowCase(bubble6)
-                    .addShowCase(bubbleSeven)
+                    .addShowCase(bubble7)
                     .show()
 
                 prefs.edit().putBoolean("firstIntro", false).apply()

@@ -1,5 +1,6 @@
 package com.braretro.androidbreakdown.dashboard
 
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
@@ -58,7 +59,7 @@ class DashBoardFragmentTest {
 
     /** MainActivity on its start destination, after the first sync from the content stand-in. */
     private fun launch(intro: Boolean = false): MainActivity {
-        if (!intro) app.getSharedPreferences(app.packageName, 0).edit().putBoolean("firstIntro", false).apply()
+        if (!intro) app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit().putBoolean("firstIntro", false).apply()
         server = TestApp.startContent()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         TestApp.await(30) { Pref.lastSyncDate(app) != null }
@@ -93,7 +94,7 @@ class DashBoardFragmentTest {
         .getButton(DialogInterface.BUTTON_POSITIVE).performClick().also { TestApp.idle() }
 
     @Test
-    fun j11GreetingCoinsAndLessonProgressForAGoogleUser() {
+    fun greetingCoinsAndLessonProgressForAGoogleUser() {
         TestApp.signInGoogle(name = "Ada Lovelace")
         val activity = launch()
 
@@ -109,7 +110,7 @@ class DashBoardFragmentTest {
     }
 
     @Test
-    fun j11AnonymousUserSeesLoginCardThatOpensSignIn() {
+    fun anonymousUserSeesLoginCardThatOpensSignIn() {
         TestApp.signInAnonymously()
         TestApp.stopContent()
         TestApp.freshDatabase()
@@ -129,7 +130,7 @@ class DashBoardFragmentTest {
     }
 
     @Test
-    fun j12InterviewCardOpensTheNextQuestion() {
+    fun interviewCardOpensTheNextQuestion() {
         TestApp.signInGoogle()
         val activity = launch()
 
@@ -170,7 +171,7 @@ class DashBoardFragmentTest {
     }
 
     @Test
-    fun j13SponsorsCarouselFromRemoteConfig() {
+    fun sponsorsCarouselFromRemoteConfig() {
         val banner = File.createTempFile("banner", ".png").apply { deleteOnExit() }
         ImageIO.write(BufferedImage(8, 4, BufferedImage.TYPE_INT_RGB), "png", banner)
         val config = File.createTempFile("remoteconfig", ".properties").apply { deleteOnExit() }
@@ -220,7 +221,7 @@ class DashBoardFragmentTest {
     }
 
     @Test
-    fun j14IntroRunsOnceAfterTheFirstSync() {
+    fun introRunsOnceAfterTheFirstSync() {
         TestApp.signInGoogle()
         val activity = launch(intro = true)
         val content = activity.findViewById<ViewGroup>(android.R.id.content)
@@ -246,7 +247,7 @@ class DashBoardFragmentTest {
     }
 
     @Test
-    fun j15MoreSectionButtons() {
+    fun moreSectionButtons() {
         TestApp.signInGoogle()
         val activity = launch()
         val started = shadowOf(activity)
@@ -283,7 +284,7 @@ class DashBoardFragmentTest {
     }
 
     @Test
-    fun j16LongPressLogsOutASignedInUser() {
+    fun longPressLogsOutASignedInUser() {
         TestApp.signInGoogle()
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         val activity = launch()
