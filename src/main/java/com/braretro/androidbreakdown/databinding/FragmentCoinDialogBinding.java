@@ -104,55 +104,55 @@ public final class FragmentCoinDialogBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.btn_buy_coins;
-      Button btnBuyCoins = (Button) rootView.findViewById(id);
+      Button btnBuyCoins = rootView.findViewById(id);
       if (btnBuyCoins == null) {
         break missingId;
       }
 
       id = R.id.btn_daily_reward;
-      Button btnDailyReward = (Button) rootView.findViewById(id);
+      Button btnDailyReward = rootView.findViewById(id);
       if (btnDailyReward == null) {
         break missingId;
       }
 
       id = R.id.btn_watch_ad;
-      Button btnWatchAd = (Button) rootView.findViewById(id);
+      Button btnWatchAd = rootView.findViewById(id);
       if (btnWatchAd == null) {
         break missingId;
       }
 
       id = R.id.coin_view;
-      CoinView coinView = (CoinView) rootView.findViewById(id);
+      CoinView coinView = rootView.findViewById(id);
       if (coinView == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) rootView.findViewById(id);
+      ProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.shimmer_btn_buy_coins;
-      ShimmerFrameLayout shimmerBtnBuyCoins = (ShimmerFrameLayout) rootView.findViewById(id);
+      ShimmerFrameLayout shimmerBtnBuyCoins = rootView.findViewById(id);
       if (shimmerBtnBuyCoins == null) {
         break missingId;
       }
 
       id = R.id.textView7;
-      TextView textView7 = (TextView) rootView.findViewById(id);
+      TextView textView7 = rootView.findViewById(id);
       if (textView7 == null) {
         break missingId;
       }
 
       id = R.id.txt_daily_coins;
-      TextView txtDailyCoins = (TextView) rootView.findViewById(id);
+      TextView txtDailyCoins = rootView.findViewById(id);
       if (txtDailyCoins == null) {
         break missingId;
       }
 
       id = R.id.txt_watch_ad_coins;
-      TextView txtWatchAdCoins = (TextView) rootView.findViewById(id);
+      TextView txtWatchAdCoins = rootView.findViewById(id);
       if (txtWatchAdCoins == null) {
         break missingId;
       }

@@ -81,7 +81,7 @@ public final class FragmentCompleteLessonBinding implements ViewBinding {
     // The first null lookup jumps to the throw below with id still naming that view.
     missingId: {
       id = R.id.btn_close;
-      Button btnClose = (Button) rootView.findViewById(id);
+      Button btnClose = rootView.findViewById(id);
       if (btnClose == null) {
         break missingId;
       }
@@ -93,25 +93,25 @@ public final class FragmentCompleteLessonBinding implements ViewBinding {
       id = R.id.imageView2;
       // If a view of another type has this ID, the cast throws ClassCastException here rather than
       // the missing-view error.
-      ImageView imageView2 = (ImageView) rootView.findViewById(id);
+      ImageView imageView2 = rootView.findViewById(id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.txt_lesson_name;
-      TextView txtLessonName = (TextView) rootView.findViewById(id);
+      TextView txtLessonName = rootView.findViewById(id);
       if (txtLessonName == null) {
         break missingId;
       }
 
       id = R.id.txt_success;
-      TextView txtSuccess = (TextView) rootView.findViewById(id);
+      TextView txtSuccess = rootView.findViewById(id);
       if (txtSuccess == null) {
         break missingId;
       }
 
       id = R.id.txt_user_name;
-      TextView txtUserName = (TextView) rootView.findViewById(id);
+      TextView txtUserName = rootView.findViewById(id);
       if (txtUserName == null) {
         break missingId;
       }

@@ -263,139 +263,139 @@ public final class FragmentDashboardBinding implements ViewBinding {
       id = R.id.badge_view;
       // findViewById searches the root and its descendants. If the layout repeats an ID, the first
       // match found is the one bound.
-      BadgeView badgeView = (BadgeView) rootView.findViewById(id);
+      BadgeView badgeView = rootView.findViewById(id);
       if (badgeView == null) {
         break missingId;
       }
 
       id = R.id.btn_continue;
-      Button btnContinue = (Button) rootView.findViewById(id);
+      Button btnContinue = rootView.findViewById(id);
       if (btnContinue == null) {
         break missingId;
       }
 
       id = R.id.btn_get_coins;
-      Button btnGetCoins = (Button) rootView.findViewById(id);
+      Button btnGetCoins = rootView.findViewById(id);
       if (btnGetCoins == null) {
         break missingId;
       }
 
       id = R.id.btn_sign_in;
-      SignInButton btnSignIn = (SignInButton) rootView.findViewById(id);
+      SignInButton btnSignIn = rootView.findViewById(id);
       if (btnSignIn == null) {
         break missingId;
       }
 
       id = R.id.card_about;
-      CardView cardAbout = (CardView) rootView.findViewById(id);
+      CardView cardAbout = rootView.findViewById(id);
       if (cardAbout == null) {
         break missingId;
       }
 
       id = R.id.card_interview_qa;
-      CardView cardInterviewQa = (CardView) rootView.findViewById(id);
+      CardView cardInterviewQa = rootView.findViewById(id);
       if (cardInterviewQa == null) {
         break missingId;
       }
 
       id = R.id.card_invite_friend;
-      CardView cardInviteFriend = (CardView) rootView.findViewById(id);
+      CardView cardInviteFriend = rootView.findViewById(id);
       if (cardInviteFriend == null) {
         break missingId;
       }
 
       id = R.id.card_lesson;
-      CardView cardLesson = (CardView) rootView.findViewById(id);
+      CardView cardLesson = rootView.findViewById(id);
       if (cardLesson == null) {
         break missingId;
       }
 
       id = R.id.card_manual_data_sync;
-      CardView cardManualDataSync = (CardView) rootView.findViewById(id);
+      CardView cardManualDataSync = rootView.findViewById(id);
       if (cardManualDataSync == null) {
         break missingId;
       }
 
       id = R.id.card_request_lesson;
-      CardView cardRequestLesson = (CardView) rootView.findViewById(id);
+      CardView cardRequestLesson = rootView.findViewById(id);
       if (cardRequestLesson == null) {
         break missingId;
       }
 
       id = R.id.card_shortcut;
-      CardView cardShortcut = (CardView) rootView.findViewById(id);
+      CardView cardShortcut = rootView.findViewById(id);
       if (cardShortcut == null) {
         break missingId;
       }
 
       id = R.id.cardView2;
-      CardView cardView2 = (CardView) rootView.findViewById(id);
+      CardView cardView2 = rootView.findViewById(id);
       if (cardView2 == null) {
         break missingId;
       }
 
       id = R.id.cardViewLogin;
-      CardView cardViewLogin = (CardView) rootView.findViewById(id);
+      CardView cardViewLogin = rootView.findViewById(id);
       if (cardViewLogin == null) {
         break missingId;
       }
 
       id = R.id.cl_main;
-      ConstraintLayout clMain = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout clMain = rootView.findViewById(id);
       if (clMain == null) {
         break missingId;
       }
 
       id = R.id.coin_view;
-      CoinView coinView = (CoinView) rootView.findViewById(id);
+      CoinView coinView = rootView.findViewById(id);
       if (coinView == null) {
         break missingId;
       }
 
       id = R.id.const_lesson_status;
-      ConstraintLayout constLessonStatus = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout constLessonStatus = rootView.findViewById(id);
       if (constLessonStatus == null) {
         break missingId;
       }
 
       id = R.id.flexboxLayout;
-      FlexboxLayout flexboxLayout = (FlexboxLayout) rootView.findViewById(id);
+      FlexboxLayout flexboxLayout = rootView.findViewById(id);
       if (flexboxLayout == null) {
         break missingId;
       }
 
       id = R.id.img_interview_qa;
-      ImageView imgInterviewQa = (ImageView) rootView.findViewById(id);
+      ImageView imgInterviewQa = rootView.findViewById(id);
       if (imgInterviewQa == null) {
         break missingId;
       }
 
       id = R.id.img_profile;
-      ImageView imgProfile = (ImageView) rootView.findViewById(id);
+      ImageView imgProfile = rootView.findViewById(id);
       if (imgProfile == null) {
         break missingId;
       }
 
       id = R.id.img_progress;
-      ImageView imgProgress = (ImageView) rootView.findViewById(id);
+      ImageView imgProgress = rootView.findViewById(id);
       if (imgProgress == null) {
         break missingId;
       }
 
       id = R.id.ll_interview_que;
-      LinearLayout llInterviewQue = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llInterviewQue = rootView.findViewById(id);
       if (llInterviewQue == null) {
         break missingId;
       }
 
       id = R.id.ll_more;
-      LinearLayout llMore = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMore = rootView.findViewById(id);
       if (llMore == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_timestamps;
-      RecyclerView recyclerViewTimestamps = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerViewTimestamps = rootView.findViewById(id);
       if (recyclerViewTimestamps == null) {
         break missingId;
       }
@@ -405,97 +405,97 @@ public final class FragmentDashboardBinding implements ViewBinding {
       ScrollView scrollView = (ScrollView) rootView;
 
       id = R.id.textView;
-      TextView textView = (TextView) rootView.findViewById(id);
+      TextView textView = rootView.findViewById(id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.textView11;
-      TextView textView11 = (TextView) rootView.findViewById(id);
+      TextView textView11 = rootView.findViewById(id);
       if (textView11 == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = (TextView) rootView.findViewById(id);
+      TextView textView2 = rootView.findViewById(id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.textView4;
-      TextView textView4 = (TextView) rootView.findViewById(id);
+      TextView textView4 = rootView.findViewById(id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = R.id.textView9;
-      TextView textView9 = (TextView) rootView.findViewById(id);
+      TextView textView9 = rootView.findViewById(id);
       if (textView9 == null) {
         break missingId;
       }
 
       id = R.id.txt_badge_label;
-      TextView txtBadgeLabel = (TextView) rootView.findViewById(id);
+      TextView txtBadgeLabel = rootView.findViewById(id);
       if (txtBadgeLabel == null) {
         break missingId;
       }
 
       id = R.id.txt_greeting;
-      TextView txtGreeting = (TextView) rootView.findViewById(id);
+      TextView txtGreeting = rootView.findViewById(id);
       if (txtGreeting == null) {
         break missingId;
       }
 
       id = R.id.txt_interview_qa;
-      TextView txtInterviewQa = (TextView) rootView.findViewById(id);
+      TextView txtInterviewQa = rootView.findViewById(id);
       if (txtInterviewQa == null) {
         break missingId;
       }
 
       id = R.id.txt_lesson_name;
-      TextView txtLessonName = (TextView) rootView.findViewById(id);
+      TextView txtLessonName = rootView.findViewById(id);
       if (txtLessonName == null) {
         break missingId;
       }
 
       id = R.id.txt_login;
-      TextView txtLogin = (TextView) rootView.findViewById(id);
+      TextView txtLogin = rootView.findViewById(id);
       if (txtLogin == null) {
         break missingId;
       }
 
       id = R.id.txt_more;
-      TextView txtMore = (TextView) rootView.findViewById(id);
+      TextView txtMore = rootView.findViewById(id);
       if (txtMore == null) {
         break missingId;
       }
 
       id = R.id.txt_privacy;
-      TextView txtPrivacy = (TextView) rootView.findViewById(id);
+      TextView txtPrivacy = rootView.findViewById(id);
       if (txtPrivacy == null) {
         break missingId;
       }
 
       id = R.id.txt_terms;
-      TextView txtTerms = (TextView) rootView.findViewById(id);
+      TextView txtTerms = rootView.findViewById(id);
       if (txtTerms == null) {
         break missingId;
       }
 
       id = R.id.txt_version;
-      TextView txtVersion = (TextView) rootView.findViewById(id);
+      TextView txtVersion = rootView.findViewById(id);
       if (txtVersion == null) {
         break missingId;
       }
 
       id = R.id.txt_view_all_badge;
-      TextView txtViewAllBadge = (TextView) rootView.findViewById(id);
+      TextView txtViewAllBadge = rootView.findViewById(id);
       if (txtViewAllBadge == null) {
         break missingId;
       }
 
       id = R.id.txt_wait_for_sync;
-      TextView txtWaitForSync = (TextView) rootView.findViewById(id);
+      TextView txtWaitForSync = rootView.findViewById(id);
       if (txtWaitForSync == null) {
         break missingId;
       }

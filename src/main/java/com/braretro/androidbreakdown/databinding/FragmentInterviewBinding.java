@@ -97,31 +97,31 @@ public final class FragmentInterviewBinding implements ViewBinding {
     // one is reported.
     missingId: {
       id = R.id.banner_container;
-      FrameLayout bannerContainer = (FrameLayout) rootView.findViewById(id);
+      FrameLayout bannerContainer = rootView.findViewById(id);
       if (bannerContainer == null) {
         break missingId;
       }
 
       id = R.id.btn_back;
-      Button btnBack = (Button) rootView.findViewById(id);
+      Button btnBack = rootView.findViewById(id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.img_check;
-      ImageView imgCheck = (ImageView) rootView.findViewById(id);
+      ImageView imgCheck = rootView.findViewById(id);
       if (imgCheck == null) {
         break missingId;
       }
 
       id = R.id.img_loading;
-      ImageView imgLoading = (ImageView) rootView.findViewById(id);
+      ImageView imgLoading = rootView.findViewById(id);
       if (imgLoading == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) rootView.findViewById(id);
+      ProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
@@ -129,19 +129,19 @@ public final class FragmentInterviewBinding implements ViewBinding {
       id = R.id.swipeStack;
       // If another view type has this ID, the cast fails with ClassCastException, not with the
       // missing-view error.
-      SwipeStack swipeStack = (SwipeStack) rootView.findViewById(id);
+      SwipeStack swipeStack = rootView.findViewById(id);
       if (swipeStack == null) {
         break missingId;
       }
 
       id = R.id.txt_end;
-      TextView txtEnd = (TextView) rootView.findViewById(id);
+      TextView txtEnd = rootView.findViewById(id);
       if (txtEnd == null) {
         break missingId;
       }
 
       id = R.id.txt_swipe_for_more;
-      TextView txtSwipeForMore = (TextView) rootView.findViewById(id);
+      TextView txtSwipeForMore = rootView.findViewById(id);
       if (txtSwipeForMore == null) {
         break missingId;
       }

@@ -158,67 +158,67 @@ public final class FragmentLessonListBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup, so a break always reports the lookup that failed.
       id = R.id.appbar_layout;
-      AppBarLayout appbarLayout = (AppBarLayout) rootView.findViewById(id);
+      AppBarLayout appbarLayout = rootView.findViewById(id);
       if (appbarLayout == null) {
         break missingId;
       }
 
       id = R.id.chip_lang_all;
-      Chip chipLangAll = (Chip) rootView.findViewById(id);
+      Chip chipLangAll = rootView.findViewById(id);
       if (chipLangAll == null) {
         break missingId;
       }
 
       id = R.id.chip_lang_group;
-      ChipGroup chipLangGroup = (ChipGroup) rootView.findViewById(id);
+      ChipGroup chipLangGroup = rootView.findViewById(id);
       if (chipLangGroup == null) {
         break missingId;
       }
 
       id = R.id.chip_lang_java;
-      Chip chipLangJava = (Chip) rootView.findViewById(id);
+      Chip chipLangJava = rootView.findViewById(id);
       if (chipLangJava == null) {
         break missingId;
       }
 
       id = R.id.chip_lang_kotlin;
-      Chip chipLangKotlin = (Chip) rootView.findViewById(id);
+      Chip chipLangKotlin = rootView.findViewById(id);
       if (chipLangKotlin == null) {
         break missingId;
       }
 
       id = R.id.chip_level_advance;
-      Chip chipLevelAdvance = (Chip) rootView.findViewById(id);
+      Chip chipLevelAdvance = rootView.findViewById(id);
       if (chipLevelAdvance == null) {
         break missingId;
       }
 
       id = R.id.chip_level_all;
-      Chip chipLevelAll = (Chip) rootView.findViewById(id);
+      Chip chipLevelAll = rootView.findViewById(id);
       if (chipLevelAll == null) {
         break missingId;
       }
 
       id = R.id.chip_level_beginner;
-      Chip chipLevelBeginner = (Chip) rootView.findViewById(id);
+      Chip chipLevelBeginner = rootView.findViewById(id);
       if (chipLevelBeginner == null) {
         break missingId;
       }
 
       id = R.id.chip_level_group;
-      ChipGroup chipLevelGroup = (ChipGroup) rootView.findViewById(id);
+      ChipGroup chipLevelGroup = rootView.findViewById(id);
       if (chipLevelGroup == null) {
         break missingId;
       }
 
       id = R.id.chip_level_pro;
-      Chip chipLevelPro = (Chip) rootView.findViewById(id);
+      Chip chipLevelPro = rootView.findViewById(id);
       if (chipLevelPro == null) {
         break missingId;
       }
 
       id = R.id.ll_lang_chips;
-      LinearLayout llLangChips = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llLangChips = rootView.findViewById(id);
       if (llLangChips == null) {
         break missingId;
       }
@@ -238,7 +238,7 @@ public final class FragmentLessonListBinding implements ViewBinding {
       RecyclerEmptyViewBinding binding_recyclerEmptyView = RecyclerEmptyViewBinding.bind(recyclerEmptyView);
 
       id = R.id.recycler_topics;
-      RecyclerView recyclerTopics = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerTopics = rootView.findViewById(id);
       if (recyclerTopics == null) {
         break missingId;
       }
@@ -246,19 +246,19 @@ public final class FragmentLessonListBinding implements ViewBinding {
       id = R.id.recycler_view;
       // The cast requires RecyclerViewEmptySupport. A plain RecyclerView under recycler_view
       // throws ClassCastException rather than the missing-view error.
-      RecyclerViewEmptySupport recyclerView = (RecyclerViewEmptySupport) rootView.findViewById(id);
+      RecyclerViewEmptySupport recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.scroll_level_chips;
-      HorizontalScrollView scrollLevelChips = (HorizontalScrollView) rootView.findViewById(id);
+      HorizontalScrollView scrollLevelChips = rootView.findViewById(id);
       if (scrollLevelChips == null) {
         break missingId;
       }
 
       id = R.id.txt_topic_selected;
-      TextView txtTopicSelected = (TextView) rootView.findViewById(id);
+      TextView txtTopicSelected = rootView.findViewById(id);
       if (txtTopicSelected == null) {
         break missingId;
       }

@@ -64,7 +64,7 @@ public final class FragmentQuizBinding implements ViewBinding {
       LinearLayout llMainContainer = (LinearLayout) rootView;
 
       id = R.id.txt_title;
-      TextView txtTitle = (TextView) rootView.findViewById(id);
+      TextView txtTitle = rootView.findViewById(id);
       if (txtTitle == null) {
         break missingId;
       }

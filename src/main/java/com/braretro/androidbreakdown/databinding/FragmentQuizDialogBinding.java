@@ -84,13 +84,13 @@ public final class FragmentQuizDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_next;
-      Button btnNext = (Button) rootView.findViewById(id);
+      Button btnNext = rootView.findViewById(id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.img_status;
-      ImageView imgStatus = (ImageView) rootView.findViewById(id);
+      ImageView imgStatus = rootView.findViewById(id);
       if (imgStatus == null) {
         break missingId;
       }
@@ -100,19 +100,19 @@ public final class FragmentQuizDialogBinding implements ViewBinding {
       LinearLayout llCardBg = (LinearLayout) rootView;
 
       id = R.id.txt_close;
-      TextView txtClose = (TextView) rootView.findViewById(id);
+      TextView txtClose = rootView.findViewById(id);
       if (txtClose == null) {
         break missingId;
       }
 
       id = R.id.txt_msg;
-      TextView txtMsg = (TextView) rootView.findViewById(id);
+      TextView txtMsg = rootView.findViewById(id);
       if (txtMsg == null) {
         break missingId;
       }
 
       id = R.id.txt_status;
-      TextView txtStatus = (TextView) rootView.findViewById(id);
+      TextView txtStatus = rootView.findViewById(id);
       if (txtStatus == null) {
         break missingId;
       }

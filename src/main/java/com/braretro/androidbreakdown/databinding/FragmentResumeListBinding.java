@@ -81,7 +81,7 @@ public final class FragmentResumeListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.img_loading;
-      ImageView imgLoading = (ImageView) rootView.findViewById(id);
+      ImageView imgLoading = rootView.findViewById(id);
       if (imgLoading == null) {
         break missingId;
       }
@@ -91,19 +91,19 @@ public final class FragmentResumeListBinding implements ViewBinding {
       RelativeLayout parentRl = (RelativeLayout) rootView;
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) rootView.findViewById(id);
+      ProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_timestamps;
-      RecyclerView recyclerViewTimestamps = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerViewTimestamps = rootView.findViewById(id);
       if (recyclerViewTimestamps == null) {
         break missingId;
       }
 
       id = R.id.txt_swipe_for_more;
-      TextView txtSwipeForMore = (TextView) rootView.findViewById(id);
+      TextView txtSwipeForMore = rootView.findViewById(id);
       if (txtSwipeForMore == null) {
         break missingId;
       }

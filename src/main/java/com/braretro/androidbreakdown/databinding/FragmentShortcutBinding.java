@@ -97,31 +97,31 @@ public final class FragmentShortcutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.appbar_layout;
-      AppBarLayout appbarLayout = (AppBarLayout) rootView.findViewById(id);
+      AppBarLayout appbarLayout = rootView.findViewById(id);
       if (appbarLayout == null) {
         break missingId;
       }
 
       id = R.id.chip_os_group;
-      ChipGroup chipOsGroup = (ChipGroup) rootView.findViewById(id);
+      ChipGroup chipOsGroup = rootView.findViewById(id);
       if (chipOsGroup == null) {
         break missingId;
       }
 
       id = R.id.chip_os_mac;
-      Chip chipOsMac = (Chip) rootView.findViewById(id);
+      Chip chipOsMac = rootView.findViewById(id);
       if (chipOsMac == null) {
         break missingId;
       }
 
       id = R.id.chip_os_windows;
-      Chip chipOsWindows = (Chip) rootView.findViewById(id);
+      Chip chipOsWindows = rootView.findViewById(id);
       if (chipOsWindows == null) {
         break missingId;
       }
 
       id = R.id.ll_lang_chips;
-      LinearLayout llLangChips = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llLangChips = rootView.findViewById(id);
       if (llLangChips == null) {
         break missingId;
       }
@@ -138,7 +138,7 @@ public final class FragmentShortcutBinding implements ViewBinding {
       id = R.id.recycler_view_timestamps;
       // The view must be a RecyclerViewEmptySupport, not just any RecyclerView, or the cast throws
       // ClassCastException.
-      RecyclerViewEmptySupport recyclerViewTimestamps = (RecyclerViewEmptySupport) rootView.findViewById(id);
+      RecyclerViewEmptySupport recyclerViewTimestamps = rootView.findViewById(id);
       if (recyclerViewTimestamps == null) {
         break missingId;
       }

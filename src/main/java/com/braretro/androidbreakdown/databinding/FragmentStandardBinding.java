@@ -66,7 +66,7 @@ public final class FragmentStandardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ll_main_container;
-      LinearLayout llMainContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llMainContainer = rootView.findViewById(id);
       if (llMainContainer == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class FragmentStandardBinding implements ViewBinding {
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
       id = R.id.txt_title;
-      TextView txtTitle = (TextView) rootView.findViewById(id);
+      TextView txtTitle = rootView.findViewById(id);
       if (txtTitle == null) {
         break missingId;
       }
