@@ -4,7 +4,7 @@ import android.view.View
 import app.ads.vast.model.VastAd
 import app.ads.vast.model.Verification
 import app.ads.viewability.ViewabilityTracker
-import com.hyprmx.android.sdk.assert_.ThreadAssert
+import com.hyprmx.android.sdk.assert.ThreadAssert
 import com.hyprmx.android.sdk.utility.HyprMXLog
 import com.iab.omid.library.jungroup.adsession.AdEvents
 import com.iab.omid.library.jungroup.adsession.AdSession

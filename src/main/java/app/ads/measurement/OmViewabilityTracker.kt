@@ -1,7 +1,7 @@
 package app.ads.measurement
 
 import app.ads.viewability.ViewabilityTracker
-import com.hyprmx.android.sdk.assert_.ThreadAssert
+import com.hyprmx.android.sdk.assert.ThreadAssert
 import com.hyprmx.android.sdk.utility.HyprMXLog
 import com.iab.omid.library.jungroup.adsession.media.VideoEvents
 

@@ -4,7 +4,7 @@ import android.view.View
 import app.ads.vast.model.JavaScriptResource
 import app.ads.vast.model.VastAd
 import app.ads.vast.model.Verification
-import com.hyprmx.android.sdk.assert_.ThreadAssert
+import com.hyprmx.android.sdk.assert.ThreadAssert
 import com.iab.omid.library.jungroup.adsession.Partner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull

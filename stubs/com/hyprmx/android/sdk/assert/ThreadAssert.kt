@@ -1,5 +1,5 @@
 // Stand-in for HyprMX's thread check (the HyprMX SDK is not served).
-package com.hyprmx.android.sdk.assert_
+package com.hyprmx.android.sdk.assert
 
 import android.os.Looper
 
